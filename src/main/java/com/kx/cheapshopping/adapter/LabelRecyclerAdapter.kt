@@ -29,28 +29,28 @@ class LabelRecyclerAdapter(private val context: Context,list:List<LabelRecommend
      * null or non-numeric code throws at construction.
      */
     init {
-        addItemType(MultipleItem.NORMAL.getCode()!!.toInt(), R.layout.adapter_label_normal)
-        addItemType(MultipleItem.HEADER.getCode()!!.toInt(), R.layout.adapter_label_sticky_item_plus)
+        addItemType(MultipleItem.NORMAL.code!!.toInt(), R.layout.adapter_label_normal)
+        addItemType(MultipleItem.HEADER.code!!.toInt(), R.layout.adapter_label_sticky_item_plus)
     }
 
     override fun onViewAttachedToWindow(holder: BaseViewHolder) {
         super.onViewAttachedToWindow(holder)
         // Lets HEADER rows span every column when the layout manager is a staggered grid.
-        FullSpanUtil.onViewAttachedToWindow(holder, this, MultipleItem.HEADER.getCode()!!.toInt());
+        FullSpanUtil.onViewAttachedToWindow(holder, this, MultipleItem.HEADER.code!!.toInt());
 
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
         // Same full-width rule for a GridLayoutManager, set when the adapter is attached.
-        FullSpanUtil.onAttachedToRecyclerView(recyclerView,this,MultipleItem.HEADER.getCode()!!.toInt())
+        FullSpanUtil.onAttachedToRecyclerView(recyclerView,this,MultipleItem.HEADER.code!!.toInt())
 
     }
 
     override fun convert(helper: BaseViewHolder, item: LabelRecommendX?) {
         // Rows are assumed non-null; a null item throws here.
         when(item!!.getItemType()){
-            MultipleItem.NORMAL.getCode()!!.toInt()->{
+            MultipleItem.NORMAL.code!!.toInt()->{
                 //正常item
                 val error=RequestOptions().error(R.drawable.global_no_data).placeholder(R.drawable.global_no_data)
                 // Placeholder and error share global_no_data, so a failed or missing logo looks
@@ -105,7 +105,7 @@ class LabelRecyclerAdapter(private val context: Context,list:List<LabelRecommend
             }
 
             // Header rows bind no data; their layout is static.
-            MultipleItem.HEADER.getCode()!!.toInt()->{
+            MultipleItem.HEADER.code!!.toInt()->{
                 //悬浮头部标题
             }
         }

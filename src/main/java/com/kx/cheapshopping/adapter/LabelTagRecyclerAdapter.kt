@@ -17,8 +17,8 @@ class LabelTagRecyclerAdapter(private val context: Context, list:List<TagLabel>)
 
     private var operationListener:OperationListener?=null
     init {
-        addItemType(LabelMultipleItem.NORMAL.getCode()!!.toInt(),R.layout.adapter_add_label_normal)
-        addItemType(LabelMultipleItem.MORE.getCode()!!.toInt(),R.layout.adapter_add_label_header)
+        addItemType(LabelMultipleItem.NORMAL.code!!.toInt(),R.layout.adapter_add_label_normal)
+        addItemType(LabelMultipleItem.MORE.code!!.toInt(),R.layout.adapter_add_label_header)
     }
     fun setOperationListener(operationListener: OperationListener){
         this.operationListener=operationListener
@@ -28,7 +28,7 @@ class LabelTagRecyclerAdapter(private val context: Context, list:List<TagLabel>)
      */
     override fun convert(helper: BaseViewHolder, item: TagLabel?) {
         when(item!!.itemType){
-            LabelMultipleItem.NORMAL.getCode()!!.toInt()->{
+            LabelMultipleItem.NORMAL.code!!.toInt()->{
                 helper.getView<RCImageView>(R.id.adapter_add_label_img).scaleType= ImageView.ScaleType.CENTER
                 //正常item
                 val error=RequestOptions().error(R.drawable.global_no_data).placeholder(R.drawable.global_no_data).centerInside()
@@ -54,7 +54,7 @@ class LabelTagRecyclerAdapter(private val context: Context, list:List<TagLabel>)
                 }
             }
 
-            LabelMultipleItem.MORE.getCode()!!.toInt()->{
+            LabelMultipleItem.MORE.code!!.toInt()->{
                 //悬浮头部标题
             }
 

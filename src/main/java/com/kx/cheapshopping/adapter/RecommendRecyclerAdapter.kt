@@ -27,7 +27,7 @@ class RecommendRecyclerAdapter(context: Context, data: List<RecommendX>?) :
     BaseMultiItemQuickAdapter<RecommendX, BaseViewHolder>(data) {
 
     private var context = context
-    private var itemListener: ItemListener? = null
+    internal var itemListener: ItemListener? = null
 
     init {
         // Each MultipleItem code must be non-null and numeric, or the `!!` or toInt() throws. The

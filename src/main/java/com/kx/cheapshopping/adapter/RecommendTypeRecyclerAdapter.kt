@@ -16,12 +16,12 @@ class RecommendTypeRecyclerAdapter(
     private var context: Context, data: List<RecommendTypeX>?
 ) : BaseMultiItemQuickAdapter<RecommendTypeX, BaseViewHolder>(data) {
 
-    private var itemClick: ItemViewClick? = null             //主菜单点击事件
+    internal var itemClick: ItemViewClick? = null             //主菜单点击事件
     /**
      * This is the adapter index of the selected main row. Null means no main row has been
      * selected.
      */
-    private var mainPosition: Int? = null                    //主菜单位置
+    internal var mainPosition: Int? = null                    //主菜单位置
 
     init {
         addItemType(

@@ -2,6 +2,6 @@ package com.kx.cheapshopping.model
 
 data class BannerBean(
     val code: Int,
-    val list: List<BannerX>?,
+    val list: MutableList<BannerX>?,
     val msg: String
 )

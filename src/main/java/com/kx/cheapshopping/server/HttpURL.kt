@@ -10,7 +10,7 @@ interface HttpURL {
          * BASE already ends with a slash and every path below adds another, so each URL contains
          * "cheap-shopping//app/". Changing this trailing slash changes every endpoint string.
          */
-        val BASE = "https://app.shop.example/cheap-shopping/"
+        val BASE = System.getProperty("cheapshopping.base", "https://app.shop.example/cheap-shopping/")
 
         //验证码发送
         val SENDMSG = "$BASE/app/sendMsg"

@@ -111,7 +111,7 @@ class HomeActivity : BaseActivity(), SearchView.OnQueryTextListener, RxLocationT
 
         if (!PermissionUtils.isGranted(Manifest.permission_group.LOCATION)) {
             PermissionUtils.permission(Manifest.permission_group.LOCATION)
-                .rationale {
+                .rationale { _, _ ->
                     // When a rationale is due, the same permission is simply requested again.
                     PermissionUtils.permission(Manifest.permission_group.LOCATION)
                         .request()
@@ -221,15 +221,15 @@ class HomeActivity : BaseActivity(), SearchView.OnQueryTextListener, RxLocationT
 
     /** 定位 start***/
     override fun onLocationChanged(location: Location?) {
-        TODO("not implemented")
+        if (location != null) { GlobalVariable.LATITUDE = location.latitude; GlobalVariable.LONGITUDE = location.longitude }
     }
 
     override fun onStatusChanged(provider: String?, status: Int, extras: Bundle?) {
-        TODO("not implemented")
+        LogUtils.d("定位状态 --->> $provider : $status")
     }
 
     override fun getLastKnownLocation(location: Location?) {
-        TODO("not implemented")
+        onLocationChanged(location)
     }
 
     override fun onLocationChanged(amapLocation: AMapLocation?) {

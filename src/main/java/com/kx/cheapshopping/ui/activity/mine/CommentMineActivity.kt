@@ -83,7 +83,7 @@ class CommentMineActivity : BaseActivity() {
                             // A missing page has the same result as an empty body: nothing is
                             // drawn.
                             if (commentMineBean.page != null) {
-                                val dataList: List<CommentMineX> = commentMineBean.page.list
+                                val dataList: MutableList<CommentMineX> = commentMineBean.page.list
                                 // A new adapter is built on every response, so the whole list is
                                 // replaced, not appended to.
                                 val commentMineAdapter = CommentMineRecyclerAdapter(

@@ -72,7 +72,7 @@ class MineCollectionActivity : BaseActivity() {
     private fun loadCollection() {
         OkHttpUtils
             .get()
-            .url(HttpURL.getCHEAPPAGEBYCOLLECT())
+            .url(HttpURL.CHEAPPAGEBYCOLLECT)
             .addHeader("token", mToken)
             .build()
             .execute(object : StringCallback() {

@@ -53,7 +53,7 @@ class MsgFeedBackActivity : BaseActivity() {
         val submitMap = HashMap<String, String>()
         // The body is sent as JSON of the form {"coupleBack": "<text>"}.
         submitMap["coupleBack"] = feedBackContent.text.toString()
-        OkHttpUtils.postString().url(HttpURL.getCHEAPCOUPLEBACK()).content(GsonUtils.toJson(submitMap))
+        OkHttpUtils.postString().url(HttpURL.CHEAPCOUPLEBACK).content(GsonUtils.toJson(submitMap))
             .addHeader("token", mToken)
             .mediaType(MediaType.parse("application/json; charset=utf-8"))
             .build()

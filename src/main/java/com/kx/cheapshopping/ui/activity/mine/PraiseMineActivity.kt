@@ -89,7 +89,7 @@ class PraiseMineActivity : BaseActivity() {
                         val page = praiseMineBean.page
                         // With no page object, nothing is shown, not even the empty view.
                         page?.let {
-                            val data: List<PraiseMineX> = page.list
+                            val data: MutableList<PraiseMineX> = page.list
                             // A new adapter is built for each response instead of updating the old
                             // one.
                             val mAdapter = PraiseMineRecyclerAdapter(this@PraiseMineActivity,

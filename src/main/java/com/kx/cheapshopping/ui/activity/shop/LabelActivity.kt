@@ -157,7 +157,7 @@ class LabelActivity : BaseActivity() {
         // set before calling.
         OkHttpUtils.get()
             .url(HttpURL.CHEAPPAGE)
-            .addHeader("token", getMToken())
+            .addHeader("token", mToken)
             .addParams("latitude", GlobalVariable.LATITUDE.toString())
             .addParams("longitude", GlobalVariable.LONGITUDE.toString())
             .addParams("typeId", orderTypeId)
@@ -316,7 +316,7 @@ class LabelActivity : BaseActivity() {
         // defaults.
         OkHttpUtils.get()
             .url(HttpURL.CHEAPTAGDETAIL)
-            .addHeader("token", getMToken())
+            .addHeader("token", mToken)
             .addParams("tagId", id)
             .build()
             .execute(object : StringCallback() {
@@ -397,7 +397,7 @@ class LabelActivity : BaseActivity() {
         LogUtils.d("关注、取消关注标签参数 --->> ", GsonUtils.toJson(map))
         OkHttpUtils.postString()
             .url(HttpURL.CHEAPCONCERNTAG)
-            .addHeader("token", getMToken())
+            .addHeader("token", mToken)
             .content(GsonUtils.toJson(map))
             .mediaType(MediaType.parse("application/json; charset=utf-8"))
             .build()

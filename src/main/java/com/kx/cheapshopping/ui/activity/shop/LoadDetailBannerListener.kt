@@ -7,7 +7,7 @@ import cc.shinichi.library.ImagePreview
 /**
  * banner
  */
-class LoadDetailBannerListener(private val detailCallback: LoadDetailCallback) : OnBannerListener {
+class LoadDetailBannerListener(private val detailCallback: StoreDetailLoadDetailCallback) : OnBannerListener {
     override fun OnBannerClick(position: Int) {
         //查看大图
         LogUtils.d("主图 --->> $position")

@@ -10,7 +10,7 @@ import com.kx.cheapshopping.ui.activity.login.LoginActivity
 /**
  * 标签
  */
-class LoadDetailItemClickListener(private val detailCallback: LoadDetailCallback, private val storeDetailBean: StoreDetailBean) : BaseQuickAdapter.OnItemClickListener {
+class LoadDetailItemClickListener(private val detailCallback: StoreDetailLoadDetailCallback, private val storeDetailBean: StoreDetailBean) : BaseQuickAdapter.OnItemClickListener {
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         // Without a login the user goes to LoginActivity instead of the tag page. The tapped tag
         // is not kept, so it must be tapped again afterwards.
@@ -22,7 +22,7 @@ class LoadDetailItemClickListener(private val detailCallback: LoadDetailCallback
             val intent = Intent(detailCallback.activity, LabelActivity::class.java)
             // position indexes tTags directly, so the adapter must list tags in the same order as
             // cheap.tTags.
-            intent.putExtra("id", storeDetailBean.cheap.tTags[position].id)
+            intent.putExtra("id", storeDetailBean.cheap!!.tTags!![position].id)
             detailCallback.activity.startActivity(intent)
         }
     }

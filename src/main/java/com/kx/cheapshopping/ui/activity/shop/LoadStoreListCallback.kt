@@ -26,7 +26,7 @@ class LoadStoreListCallback(val activity: StoreActivity) : StringCallback() {
     override fun onResponse(response: String?, id: Int) {
         if (!TextUtils.isEmpty(response)) {
             LogUtils.d("加载店铺商品列表", response)
-            val listDatas = ArrayList<Any>()
+            val listDatas = ArrayList<RecommendX>()
             val recommendBean = GsonUtils.fromJson(response, RecommendBean::class.java)
             // page must be present; list may be null or empty, leaving only the header row.
             val list = recommendBean.page!!.list
@@ -51,7 +51,7 @@ class LoadStoreListCallback(val activity: StoreActivity) : StringCallback() {
                 // shown.
                 activity.storeSize = 0
             }
-            val needDatas = ArrayList<Any>()
+            val needDatas = ArrayList<RecommendX>()
             // storeSize includes the header row, so storeSize 5 with 20 rows keeps the header and
             // 4 items.
             if (activity.storeSize > 0) {

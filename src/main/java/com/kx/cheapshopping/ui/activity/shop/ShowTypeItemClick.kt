@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Ref
  * 主分类点击：刷新子分类列表并记录选中的主分类
  */
 class ShowTypeItemClick(
-    private val activity: StoreActivity,
+    val activity: StoreActivity,
     private val oldSonView: Ref.ObjectRef<View>,
     private val sonAdapter: RecommendTypeRecyclerAdapter,
     private val tvView: TextView,
@@ -23,7 +23,7 @@ class ShowTypeItemClick(
 
     override fun itemClick(mview: TextView, position: Int) {
         val newSonList =
-            Stream.of(activity.sonTypeList).filter(NewSonListPredicate(this, position)).collect(
+            Stream.of(activity.sonTypeList).filter(SonTypePredicate<Any>(this, position)).collect(
                 Collectors.toList()
             )
         // The list is rebuilt in place, so it is cleared first; otherwise the previous main type's
@@ -32,7 +32,7 @@ class ShowTypeItemClick(
         val allSonBean = RecommendTypeX()
         allSonBean.level = 2
         allSonBean.typeName = "全部"
-        allSonBean.setParentId((activity.mainTypeList[position] as RecommendTypeX).id)
+        allSonBean.parentId = (activity.mainTypeList[position] as RecommendTypeX).id
         allSonBean.id = ""
         // The "全部" entry always sits at index 0, before the filtered sub-types, so the list is
         // never empty; its id is empty and its parent is the clicked main type.

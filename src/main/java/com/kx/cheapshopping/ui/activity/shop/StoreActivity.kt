@@ -353,15 +353,7 @@ class StoreActivity : BaseActivity() {
         val adapter = StoreCommentRecyclerAdapter(this, R.layout.adapter_store_footer_item, storeCommentList)
         footerRecycler.adapter = adapter
 
-        adapter.setCommentListener(object : StoreCommentRecyclerAdapter.CommentListener {
-            override fun commentPraise(id: String?, isChecked: Boolean, praiseView: ShineButton?, praiseCountView: TextView?) {
-                commentPraise(id!!, isChecked, praiseView!!, praiseCountView!!)
-            }
-
-            override fun setStar(star: String?) {
-                commentStar.rating = star!!.toFloat()
-            }
-        })
+        adapter.setCommentListener(FooterCommentListener(this, commentStar))
 
         adapter.notifyItemChanged(storeCommentList.size,"")
     }
@@ -643,7 +635,8 @@ class StoreActivity : BaseActivity() {
         }
 
         mainAdapter.setItemClick(object : RecommendTypeRecyclerAdapter.ItemViewClick {
-            override fun itemClick(parentType: String, parentId: String, type: String, typeContent: String) {
+            override fun itemClick(mainTitle: TextView, position: Int) {
+                val parentId = mainTypeList[position].id; val type = "0"; val typeContent = mainTypeList[position].typeName
                 // Selecting a parent replaces the visible children with that parent's entries from
                 // sonTypeList and clears the highlighted child, so a child from another parent
                 // never stays marked.

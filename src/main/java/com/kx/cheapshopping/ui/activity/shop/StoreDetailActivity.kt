@@ -138,32 +138,32 @@ class StoreDetailActivity : BaseActivity(),AppBarLayout.OnOffsetChangedListener,
 
     lateinit var storeCommentAdapter : StoreCommentRecyclerAdapter//评论适配器
 
-    private var bannerUrls : ArrayList<String> = ArrayList()//轮播图地址
+    var bannerUrls : ArrayList<String> = ArrayList()//轮播图地址
 
-    private var businessPhone : String = ""//商家电话
+    var businessPhone : String = ""//商家电话
 
-    private var storeCommentList : MutableList<StoreCommentX> = ArrayList()//评论列表
+    var storeCommentList : MutableList<StoreCommentX> = ArrayList()//评论列表
 
     /**
      * id comes from the launching intent and drives the detail, comment, praise and collect
      * requests. cheapId is a separate field, used by comment posting and the recommendations.
      */
-    private var id : String = ""//商品ID
+    var id : String = ""//商品ID
 
-    private var tagIds : String = ""//标签Id
+    var tagIds : String = ""//标签Id
 
-    private var businessId : String = ""//商家ID
+    var businessId : String = ""//商家ID
 
-    private var cheapId : String = ""//商品ID
+    var cheapId : String = ""//商品ID
 
-    private var shareCheapName : String = ""//商品名称分享
+    var shareCheapName : String = ""//商品名称分享
 
-    private var shareImg : String = ""//图片分享
+    var shareImg : String = ""//图片分享
 
     /**
      * Comment pages are numbered from 1.
      */
-    private var pageNumber = 1
+    var pageNumber = 1
 
     /**
      * The order matches the fragments in initRecomment: index 0 is the store recommendation, index
@@ -287,7 +287,7 @@ class StoreDetailActivity : BaseActivity(),AppBarLayout.OnOffsetChangedListener,
         OkHttpUtils.get().url(HttpURL.CHEAPDETAIL)
             .addParams("id",id)
             .addHeader("token",mToken)
-            .build().execute(DetailLoadCallback(this))
+            .build().execute(StoreDetailLoadDetailCallback(this))
     }
 
     fun initRecomment(){
@@ -510,7 +510,7 @@ class StoreDetailActivity : BaseActivity(),AppBarLayout.OnOffsetChangedListener,
             .addParams("pageNum",pageNumber.toString())
             .addHeader("token",mToken)
             .addParams("cheapId",id)
-            .build().execute(CommentLoadCallback(this))
+            .build().execute(LoadCommentCallback(this))
     }
 
     fun commentDetail(
@@ -703,7 +703,7 @@ class StoreDetailActivity : BaseActivity(),AppBarLayout.OnOffsetChangedListener,
             R.id.store_detail_share,R.id.store_detail_share_flag -> {
                 if(AntiShakeUtils.isInvalidClick(itemView,1000)){
                 }else{
-                    val listener = UmShareListener()
+                    val listener = StoreDetailShareListener()
                     val thumb = UMImage(this,shareImg)
                     val web = UMWeb("http://share.example/index?id=$id")
                     web.title = "便宜逛"//标题

@@ -18,7 +18,7 @@ import okhttp3.Call
 /**
  * 商品详情数据加载Callback
  */
-class StoreDetailLoadDetailCallback constructor(private val activity: StoreDetailActivity):StringCallback(){
+class StoreDetailLoadDetailCallback constructor(val activity: StoreDetailActivity):StringCallback(){
 
     override fun onError(call: Call?, e: Exception?,
                          id: Int) {
@@ -163,7 +163,7 @@ class StoreDetailLoadDetailCallback constructor(private val activity: StoreDetai
                     activity.storeDetailAttentionRecycler.adapter = attentionRecyclerAdapter
                     activity.storeDetailAttentionRecycler.adapter!!.notifyDataSetChanged()
 
-                    attentionRecyclerAdapter.setOnItemClickListener(StoreDetailAttentionItemClickListener(this@StoreDetailLoadDetailCallback, storeDetailBean))
+                    attentionRecyclerAdapter.setOnItemClickListener(LoadDetailItemClickListener(this@StoreDetailLoadDetailCallback, storeDetailBean))
 
 
                     // Each tag id is appended to whatever tagIds already holds, followed by " ,".
@@ -227,7 +227,7 @@ class StoreDetailLoadDetailCallback constructor(private val activity: StoreDetai
 
                 // The click listener is attached on both banner branches.
                 activity.storeDetailBanner
-                        .setOnBannerListener(StoreDetailBannerClickListener(this))
+                        .setOnBannerListener(LoadDetailBannerListener(this))
 
 
                 if (storeDetailBean.cheap.detail != null &&

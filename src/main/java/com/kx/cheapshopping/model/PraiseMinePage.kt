@@ -1,0 +1,5 @@
+package com.kx.cheapshopping.model
+
+data class PraiseMinePage(
+    val list: MutableList<PraiseMineX>
+)

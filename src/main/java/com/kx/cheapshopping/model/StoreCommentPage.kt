@@ -1,0 +1,6 @@
+package com.kx.cheapshopping.model
+
+data class StoreCommentPage(
+    val list: MutableList<StoreCommentX>?,
+    val total: Int
+)
