@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import org.robolectric.RuntimeEnvironment;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +38,14 @@ public abstract class AppTest {
             server = StubServer.start(0);
             System.setProperty("cheapshopping.base", server.baseUrl());
         }
+    }
+
+    /** Each test is a fresh start: utilcodex's SPUtils would keep the preferences of the test before. */
+    @Before
+    public void freshPreferences() throws Exception {
+        java.lang.reflect.Field cache = com.blankj.utilcode.util.SPUtils.class.getDeclaredField("SP_UTILS_MAP");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
     protected Context context() {
@@ -90,6 +99,32 @@ public abstract class AppTest {
         Intent intent = new Intent(context(), type);
         for (int i = 0; i + 1 < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
         return intent;
+    }
+
+    /** Runs what should end the app and returns the status it exits with. */
+    @SuppressWarnings("removal")
+    protected static int exitStatus(Runnable action) {
+        SecurityManager before = System.getSecurityManager();
+        int[] status = {-1};
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int code) {
+                status[0] = code;
+                throw new SecurityException("exit " + code);
+            }
+        });
+        try {
+            action.run();
+        } catch (SecurityException expected) {
+            // the app asked to exit
+        } finally {
+            System.setSecurityManager(before);
+        }
+        return status[0];
     }
 
     /** The next activity that the given one started, or null. */

@@ -1,0 +1,145 @@
+package com.kx.cheapshopping;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.kx.cheapshopping.ui.activity.home.HomeActivity;
+import com.kx.cheapshopping.ui.activity.login.LoginActivity;
+import com.kx.cheapshopping.ui.activity.login.RegisterActivity;
+import com.kx.cheapshopping.ui.activity.mine.MineActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Login and account jobs: code by SMS, log in, register checks, the avatar route, leaving. */
+public class LoginTest extends AppTest {
+    private static final String PHONE = "13911110001";
+
+    private SharedPreferences kx() {
+        return context().getSharedPreferences("kx", Context.MODE_PRIVATE);
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void expectToast(String text) {
+        waitFor("toast " + text, () -> text.equals(toast()));
+    }
+
+    @Test
+    public void avatarOpensLoginWithoutTokenAndMineWithOne() {
+        HomeActivity home = start(HomeActivity.class, intent(HomeActivity.class));
+        click(home, R.id.home_header_img);
+        assertEquals(LoginActivity.class.getName(), started(home).getComponent().getClassName());
+
+        login("13911110002");
+        HomeActivity again = start(HomeActivity.class, intent(HomeActivity.class));
+        click(again, R.id.home_header_img);
+        assertEquals(MineActivity.class.getName(), started(again).getComponent().getClassName());
+    }
+
+    @Test
+    public void getCodeChecksThePhoneThenSendsAndCountsDown() {
+        LoginActivity a = start(LoginActivity.class, intent(LoginActivity.class));
+        click(a, R.id.login_verification_get);
+        assertEquals("请输入手机号码", toast());
+        type(a, R.id.login_phone, "1391111");
+        click(a, R.id.login_verification_get);
+        assertEquals("请输入正确的手机号码", toast());
+
+        type(a, R.id.login_phone, "13911110003");
+        click(a, R.id.login_verification_get);
+        expectToast("验证码已发送");
+        assertNotNull(server.lastCode("13911110003"));
+        TextView get = a.findViewById(R.id.login_verification_get);
+        waitFor("the countdown", () -> !get.isEnabled() && get.getText().toString().endsWith(" s"));
+    }
+
+    @Test
+    public void loginChecksRefusesAWrongCodeAndSavesTheLogin() {
+        LoginActivity a = start(LoginActivity.class, intent(LoginActivity.class));
+        click(a, R.id.login_to);
+        assertEquals("请输入手机号码", toast());
+        type(a, R.id.login_phone, "2391111000");
+        click(a, R.id.login_to);
+        assertEquals("请输入正确的手机号码", toast());
+        type(a, R.id.login_phone, PHONE);
+        click(a, R.id.login_to);
+        assertEquals("请输入验证码", toast());
+
+        click(a, R.id.login_verification_get);
+        expectToast("验证码已发送");
+        String code = server.lastCode(PHONE);
+        type(a, R.id.login_verification, code.equals("000000") ? "111111" : "000000");
+        click(a, R.id.login_to);
+        expectToast("验证码错误");
+        assertFalse(kx().contains("token"));
+
+        type(a, R.id.login_verification, code);
+        click(a, R.id.login_to);
+        expectToast("登录成功");
+        assertFalse(kx().getString("token", "").isEmpty());
+        assertEquals(PHONE, kx().getString("phone", null));
+        Intent home = started(a);
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(a.isFinishing());
+
+        start(HomeActivity.class, home);
+        waitFor("the user's profile", () -> kx().getString("nickname", "").equals("用户0001"));
+        assertTrue(kx().getString("headurl", "").startsWith("http://127.0.0.1:"));
+    }
+
+    @Test
+    public void registerChecksItsFieldsAndOnlyToasts() {
+        LoginActivity login = start(LoginActivity.class, intent(LoginActivity.class));
+        click(login, R.id.login_register);
+        RegisterActivity a = start(RegisterActivity.class, started(login));
+        click(a, R.id.register_verification_get);
+        assertEquals("请填写注册的手机号码", toast());
+        click(a, R.id.register_to);
+        assertEquals("请填写注册的手机号码", toast());
+        type(a, R.id.register_phone, "139");
+        click(a, R.id.register_to);
+        assertEquals("请输入正确的手机号码", toast());
+        type(a, R.id.register_phone, "13911110004");
+        click(a, R.id.register_verification_get);
+        assertEquals("获取验证码", toast());
+        click(a, R.id.register_to);
+        assertEquals("请输入验证码", toast());
+        type(a, R.id.register_verification, "123456");
+        click(a, R.id.register_to);
+        assertEquals("注册", toast());
+        assertNull(server.lastCode("13911110004"));
+        click(a, R.id.register_close);
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void closeFinishesAndBackTwiceEndsTheApp() {
+        LoginActivity a = start(LoginActivity.class, intent(LoginActivity.class));
+        click(a, R.id.login_close);
+        assertTrue(a.isFinishing());
+
+        LoginActivity b = start(LoginActivity.class, intent(LoginActivity.class));
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        assertFalse(b.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+        assertEquals("再按一次,退出应用", toast());
+        assertFalse(b.isFinishing());
+        assertEquals(0, exitStatus(() -> b.onKeyDown(KeyEvent.KEYCODE_BACK, back)));
+        assertTrue(b.isFinishing());
+    }
+}
