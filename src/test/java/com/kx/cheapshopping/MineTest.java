@@ -366,26 +366,8 @@ public class MineTest extends AppTest {
         login("13900011113");
         visited("4001", "双人火锅套餐", 1000);
         MineActivity a = start(MineActivity.class, intent(MineActivity.class));
-        SecurityManager before = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(java.security.Permission permission) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
-            }
-        });
-        try {
-            a.findViewById(R.id.mine_exit_con).performClick();
-            fail("the app did not exit");
-        } catch (SecurityException e) {
-            assertEquals("exit 0", e.getMessage());
-        } finally {
-            System.setSecurityManager(before);
-            shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take clicks again
-        }
+        assertEquals(0, exitStatus(() -> a.findViewById(R.id.mine_exit_con).performClick()));
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take clicks again
         assertTrue(kx().getAll().isEmpty());
         assertEquals(0, history().count());
         assertTrue(a.isFinishing());
