@@ -56,6 +56,8 @@ class LabelTagRecyclerAdapter(private val context: Context, list:List<TagLabel>)
 
             LabelMultipleItem.MORE.code!!.toInt()->{
                 //悬浮头部标题
+                // The MORE cell (a TextView) hands its tap to itemClick, which expands the grid.
+                helper.itemView.setOnClickListener { operationListener!!.itemClick(item, helper.position, helper.itemView as TextView) }
             }
 
         }

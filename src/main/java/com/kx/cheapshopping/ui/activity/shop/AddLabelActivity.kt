@@ -252,7 +252,7 @@ class AddLabelActivity:BaseActivity() {
 
                                         LogUtils.d("点击店铺 position -->> $position")
 
-                                        if (position != 9) {
+                                        if (position != 10) {
 
                                             followStore(item.id, item.businessName, view)
 
@@ -351,7 +351,7 @@ class AddLabelActivity:BaseActivity() {
 
                                         LogUtils.d("点击标签 position -->> $position")
 
-                                        if (position != 9) {
+                                        if (position != 10) {
 
                                             followTag(item.id, item.tagName, view)
 
@@ -401,6 +401,11 @@ class AddLabelActivity:BaseActivity() {
         addLabelLabelRecycler.layoutParams = params
 
         val labelAdapter = LabelTagRecyclerAdapter(this, allTagList)
+
+        labelAdapter.setOperationListener(object : LabelTagRecyclerAdapter.OperationListener {
+            override fun concernClick(item: TagLabel, view: TextView) = followTag(item.id, item.tagName, view)
+            override fun itemClick(item: TagLabel, position: Int, view: TextView) = followTag(item.id, item.tagName, view)
+        })
 
         addLabelLabelRecycler.adapter = labelAdapter
 
@@ -513,6 +518,11 @@ class AddLabelActivity:BaseActivity() {
         addLabelStoreRecycler.layoutParams = params
 
         val storeAdapter = LabelStoreRecyclerAdapter(this, allStoreList)
+
+        storeAdapter.setOperationListener(object : LabelStoreRecyclerAdapter.OperationListener {
+            override fun concernClick(item: LabelStoreBusiness, view: TextView) = followStore(item.id, item.businessName, view)
+            override fun itemClick(item: LabelStoreBusiness, position: Int, view: TextView) = followStore(item.id, item.businessName, view)
+        })
 
         addLabelStoreRecycler.adapter = storeAdapter
 

@@ -94,6 +94,7 @@ class LabelActivity : BaseActivity() {
     //头条数据
     var resultList = mutableListOf<RecommendX>()
     private var labelDetailBean: LabelDetailBean? = null
+    private var headerView: View? = null
     private var tagId = ""
     private var tagName = ""
     /**
@@ -202,6 +203,7 @@ class LabelActivity : BaseActivity() {
                                     //头布局
                                     labelRecycler.adapter = recommendRecyclerAdapter
                                     val headerView = LayoutInflater.from(this@LabelActivity).inflate(R.layout.adapter_label_header, null, false)
+                                    this@LabelActivity.headerView = headerView
                                     initHeaderView(headerView)
                                     recommendRecyclerAdapter!!.addHeaderView(headerView)
                                 } else {
@@ -312,8 +314,7 @@ class LabelActivity : BaseActivity() {
      */
     private fun loadLabel(id: String) {
         // This request and loadLabelShop run independently. If the first offer page returns before
-        // this one, initHeaderView finds labelDetailBean null and the header keeps its inflated
-        // defaults.
+        // this one, the header built by it is filled when this answer comes.
         OkHttpUtils.get()
             .url(HttpURL.CHEAPTAGDETAIL)
             .addHeader("token", mToken)
@@ -328,6 +329,7 @@ class LabelActivity : BaseActivity() {
                     LogUtils.d("获取标签详情 --->>", response)
                     if (!TextUtils.isEmpty(response)) {
                         labelDetailBean = GsonUtils.fromJson(response, LabelDetailBean::class.java)
+                        if (headerView != null) initHeaderView(headerView!!)
                     }
                 }
             })
@@ -512,9 +514,8 @@ class LabelActivity : BaseActivity() {
         sonType.layoutManager = GridLayoutManager(sonType.context, 2)
         sonType.setHasFixedSize(true)
         sonType.isNestedScrollingEnabled = false
-        // Starts bound to sonTypeList. After a main type is tapped, setNewData swaps in
-        // sonNowTypeList.
-        val sonAdapter = RecommendTypeRecyclerAdapter(this@LabelActivity, sonTypeList)
+        // Bound to sonNowTypeList, the list its click indexes; a main type tap refills it.
+        val sonAdapter = RecommendTypeRecyclerAdapter(this@LabelActivity, sonNowTypeList)
         sonType.adapter = sonAdapter
         var oldSonView: View? = null
         //item子分类点击事件
@@ -605,8 +606,8 @@ class LabelActivity : BaseActivity() {
         sure.setOnClickListener {
 
             tvView.text = showMainTypeTv
-            // orderClear blanks every filter field, including orderTypeId and orderTypeParentId,
-            // and sets pageNumber to 1 before the reload.
+            // orderClear blanks the other filters but keeps the chosen type, and sets pageNumber
+            // to 1 before the reload.
             orderClear()
             loadLabelShop(tagId)
             popupWindow.dismiss()
@@ -803,19 +804,16 @@ class LabelActivity : BaseActivity() {
     }
 
     /**
-     * 所有条件筛选清空
+     * 所有条件筛选清空 (the type filters are cleared by the callers that need it)
      */
     fun orderClear() {
         resultList.clear()
         scrollHeight = 0
 
-        orderTypeId = ""
-        orderTypeParentId = ""
         orderStartDiscount = ""
         orderEndDiscount = ""
         orderDistance = ""
 
-        showMainTypeTv = ""
         showDiscountTv = ""
         showDistanceTv = ""
         showOrderTv = ""

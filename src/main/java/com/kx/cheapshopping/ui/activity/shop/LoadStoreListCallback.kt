@@ -65,6 +65,7 @@ class LoadStoreListCallback(val activity: StoreActivity) : StringCallback() {
 
             //适配头部布局
             val headerView = LayoutInflater.from(activity).inflate(R.layout.adapter_store_header, null, false)
+            activity.headerView = headerView
             activity.initHeaderView(headerView)
             recommendAdapter.addHeaderView(headerView)
             //适配底部布局

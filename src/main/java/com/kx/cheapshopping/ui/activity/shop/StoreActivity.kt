@@ -116,6 +116,7 @@ class StoreActivity : BaseActivity() {
     var storeSize = 4
 
     var footerView : View? = null
+    var headerView : View? = null
 
     override fun setLayoutId() = R.layout.activity_store
 
@@ -244,15 +245,7 @@ class StoreActivity : BaseActivity() {
             .addParams("orderBy", orderTypeName)
             .addParams("pageNum", pageNumber.toString())
             .build()
-            .execute(object : StringCallback() {
-                override fun onError(call: Call?, e: Exception?, id: Int) {
-                    LogUtils.d("商家优惠列表加载失败 ${e?.message}")
-                }
-
-                override fun onResponse(response: String?, id: Int) {
-                    LogUtils.d("商家优惠列表 --> $response")
-                }
-            })
+            .execute(LoadStoreListCallback(this))
     }
 
 
@@ -279,6 +272,8 @@ class StoreActivity : BaseActivity() {
                             storeTitle.text = storeBean!!.business!!.businessName
                             businessPhone = storeBean!!.business!!.businessPhone
                         }
+                        // The list may have been built before this answer came: fill its header now.
+                        if (headerView != null) initHeaderView(headerView!!)
                     }
                 }
             })
@@ -1010,7 +1005,7 @@ class StoreActivity : BaseActivity() {
 
     /**
      * check is not part of the request, so follow and unfollow send the same body and check only
-     * appears in the log.
+     * picks the toasts of FollowStoreCallback.
      */
     private fun followStore(businessId: String, businessName: String, check: Boolean) {
         // The phone stored under "phone" in the "kx" preferences identifies who is following.
@@ -1028,15 +1023,7 @@ class StoreActivity : BaseActivity() {
             .addHeader("token", mToken)
             .mediaType(MediaType.parse("application/json; charset=utf-8"))
             .build()
-            .execute(object : StringCallback() {
-                override fun onError(call: Call?, e: Exception?, id: Int) {
-                    LogUtils.d("关注、取消关注店铺异常 --->> " + e?.message)
-                }
-
-                override fun onResponse(response: String?, id: Int) {
-                    LogUtils.d("关注、取消关注店铺 --->> $check $response")
-                }
-            })
+            .execute(FollowStoreCallback(check))
     }
 
     @OnClick(R.id.store_back, R.id.store_share)

@@ -177,11 +177,10 @@ class RecommendFragment : BaseFragment() {
             // 排序清空
             orderClear()
 
-            // loadBanner itself ends with loadShop, so a refresh sends two page-1 shop requests.
-            // orderClear has already set pageNumber to 1 for both.
+            // loadBanner itself ends with loadShop, which reloads page 1 (orderClear has set
+            // pageNumber to 1).
             loadType()
             loadBanner()
-            loadShop()
             // Ends the refresh animation at once rather than when the requests answer.
             recommendSmart.finishRefresh()
         }
