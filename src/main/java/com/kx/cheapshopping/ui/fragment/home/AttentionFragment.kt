@@ -92,6 +92,11 @@ class AttentionFragment : BaseFragment() {
     private var attentionList: MutableList<AttentionTag> = java.util.ArrayList()
 
     /**
+     * 关注标签头部
+     */
+    private var attentionHeader: View? = null
+
+    /**
      * 下面是分页参数
      */
     private var orderTypeId = ""          //推荐分类ID
@@ -141,8 +146,8 @@ class AttentionFragment : BaseFragment() {
     }
 
     /**
-     * The three requests run in parallel and may finish in any order. The header tags come from
-     * whatever attentionList holds when the page 1 response of loadShop arrives. loadShop here
+     * The three requests run in parallel and may finish in any order. The header tags are set
+     * by whichever of the page 1 response of loadShop and loadAttention comes last. loadShop here
      * uses the current pageNumber, which is not set back to 1 first.
      */
     override fun resume() {
@@ -208,8 +213,8 @@ class AttentionFragment : BaseFragment() {
                         // A null or empty body leaves attentionList as it was.
                         if (!TextUtils.isEmpty(response)!!) {
                             // A fresh list is assigned rather than cleared, so a header adapter
-                            // made earlier in initHeaderView keeps the list it was given. New tags
-                            // reach the header only when page 1 of loadShop rebuilds it.
+                            // made earlier in initHeaderView keeps the list it was given until the
+                            // header is filled again below.
                             attentionList = ArrayList()
                             LogUtils.d("关注标签及店铺 --->>", response)
                             val bean = GsonUtils.fromJson(response, AttentionBean::class.java)
@@ -224,6 +229,8 @@ class AttentionFragment : BaseFragment() {
                             if (bean.tagList != null && bean.tagList!!.isNotEmpty())
                                 attentionList.addAll(bean.tagList!!)
 
+                            // The page 1 deals may have come first: fill their header with this list.
+                            attentionHeader?.let { initHeaderView(it) }
                         }
                     }
                 })
@@ -296,6 +303,7 @@ class AttentionFragment : BaseFragment() {
                                         val headerView = LayoutInflater.from(context).inflate(R.layout.adapter_attention_header, null, false)
                                         recommendRecyclerAdapter!!.addHeaderView(headerView)
                                         initHeaderView(headerView)
+                                        attentionHeader = headerView
 
                                     } else {
 

@@ -146,6 +146,8 @@ class SearchAllFragment : BaseFragment() {
             .addParams("startDiscount", orderStartDiscount)
             .addParams("endDiscount", orderEndDiscount)
             .addParams("distance", orderDistance)
+            .addParams("orderBy", orderTypeName)
+            .addParams("pageNum", pageNumber.toString())
             .addParams("cheapName", searchContent)
             .build()
             .execute(object : StringCallback() {
