@@ -131,9 +131,9 @@ public class LabelTest extends AppTest {
 
         tap(stores, "更多");
         last(stores);
-        assertTrue(shown(stores).endsWith("花语花店|关注"));
+        assertTrue(shown(stores).endsWith("洁家保洁|关注"));
         click(stores.getChildAt(stores.getChildCount() - 1).findViewById(R.id.adapter_add_label_img));
-        waitFor("花语花店 followed", () -> shown(stores).endsWith("花语花店|取消关注"));
+        waitFor("洁家保洁 followed", () -> shown(stores).endsWith("洁家保洁|取消关注"));
     }
 
     @Test

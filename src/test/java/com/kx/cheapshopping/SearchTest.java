@@ -125,6 +125,14 @@ public class SearchTest extends AppTest {
     }
 
     @Test
+    public void loadMoreAppendsTheNextPage() {
+        SearchActivity a = search("清洗");
+        waitFor("the first page", () -> allIds(a) != null && allIds(a).size() == 10);
+        assertTrue(all(a).getSearchAllSmart().autoLoadMore());
+        waitFor("the next page appended", () -> allIds(a).size() == 11);
+    }
+
+    @Test
     public void followedTabListsMatchesAmongFollowsWithTheStrip() {
         String token = login("13900070004");
         follow(token, "1:3006");
