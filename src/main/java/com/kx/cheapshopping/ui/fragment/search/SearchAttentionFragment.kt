@@ -77,6 +77,7 @@ class SearchAttentionFragment : BaseFragment(){
     internal var sonNowTypeList: MutableList<RecommendTypeX> = ArrayList()
     internal var resultList: MutableList<AttentionRecommendX> = ArrayList()
     private var attentionList: MutableList<AttentionTag> = ArrayList()
+    private var attentionHeader: View? = null
 
     private var searchContent: String = ""
 
@@ -199,6 +200,8 @@ class SearchAttentionFragment : BaseFragment(){
                         if (null != list && list.isNotEmpty()) {
                             attentionList.addAll(list)
                         }
+                        // The page 1 deals may have come first: fill their header with this list.
+                        attentionHeader?.let { initHeaderView(it) }
                     }
                 }
             })
@@ -305,6 +308,7 @@ class SearchAttentionFragment : BaseFragment(){
                                     val headerView = LayoutInflater.from(context).inflate(R.layout.adapter_attention_header, null, false)
                                     recommendRecyclerAdapter!!.addHeaderView(headerView)
                                     initHeaderView(headerView)
+                                    attentionHeader = headerView
                                 } else {
                                     val newDataList = attentionRecommendBean.page!!.list
                                     if (null != newDataList && newDataList.isNotEmpty()) {
