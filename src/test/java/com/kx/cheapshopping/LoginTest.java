@@ -36,6 +36,13 @@ public class LoginTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The countdown's Timer would tick on for a minute, into the tests after this one. */
+    private static void stopCountdown(LoginActivity a) throws Exception {
+        java.lang.reflect.Field timer = LoginActivity.class.getDeclaredField("timer");
+        timer.setAccessible(true);
+        ((java.util.Timer) timer.get(a)).cancel();
+    }
+
     private static void expectToast(String text) {
         waitFor("toast " + text, () -> text.equals(toast()));
     }
@@ -53,7 +60,7 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void getCodeChecksThePhoneThenSendsAndCountsDown() {
+    public void getCodeChecksThePhoneThenSendsAndCountsDown() throws Exception {
         LoginActivity a = start(LoginActivity.class, intent(LoginActivity.class));
         click(a, R.id.login_verification_get);
         assertEquals("请输入手机号码", toast());
@@ -67,10 +74,11 @@ public class LoginTest extends AppTest {
         assertNotNull(server.lastCode("13911110003"));
         TextView get = a.findViewById(R.id.login_verification_get);
         waitFor("the countdown", () -> !get.isEnabled() && get.getText().toString().endsWith(" s"));
+        stopCountdown(a);
     }
 
     @Test
-    public void loginChecksRefusesAWrongCodeAndSavesTheLogin() {
+    public void loginChecksRefusesAWrongCodeAndSavesTheLogin() throws Exception {
         LoginActivity a = start(LoginActivity.class, intent(LoginActivity.class));
         click(a, R.id.login_to);
         assertEquals("请输入手机号码", toast());
@@ -97,6 +105,7 @@ public class LoginTest extends AppTest {
         Intent home = started(a);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(a.isFinishing());
+        stopCountdown(a);
 
         start(HomeActivity.class, home);
         waitFor("the user's profile", () -> kx().getString("nickname", "").equals("用户0001"));
