@@ -79,8 +79,13 @@ public abstract class AppTest {
 
     /** A JSON POST to the server replacement, as the app sends them. */
     protected static String post(String path, String json) {
+        return post(path, json, "");
+    }
+
+    /** The same, as the user whose token is given. */
+    protected static String post(String path, String json, String token) {
         try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
-                .url(server.baseUrl() + "/" + path)
+                .url(server.baseUrl() + "/" + path).header("token", token)
                 .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), json))
                 .build()).execute()) {
             return response.body().string();
@@ -125,6 +130,16 @@ public abstract class AppTest {
             System.setSecurityManager(before);
         }
         return status[0];
+    }
+
+    /** A real click, then a pass of the main looper (ButterKnife takes one click a pass). */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
     }
 
     /** The next activity that the given one started, or null. */

@@ -63,14 +63,7 @@ public class AttentionTest extends AppTest {
     static void follow(String token, String what) {
         String path = what.startsWith("1:") ? "app/concernBusiness/save" : "app/concernTag/save";
         String key = what.startsWith("1:") ? "businessId" : "tagId";
-        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
-                .url(server.baseUrl() + "/" + path).header("token", token)
-                .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"),
-                        "{\"" + key + "\":\"" + what.substring(2) + "\"}")).build()).execute()) {
-            assertTrue(r.body().string().contains("\"code\":0"));
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        assertTrue(post(path, "{\"" + key + "\":\"" + what.substring(2) + "\"}", token).contains("\"code\":0"));
     }
 
     private static RecyclerView list(AttentionFragment f) {

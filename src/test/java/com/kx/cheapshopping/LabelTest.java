@@ -94,7 +94,7 @@ public class LabelTest extends AppTest {
     @Test
     public void addLabelShowsFollowsStoresAndTagsAndFlipsFollows() {
         String token = login("13900010002");
-        api("app/concernTag/save", "{\"tagId\":\"2001\"}", token);
+        post("app/concernTag/save", "{\"tagId\":\"2001\"}", token);
         AddLabelActivity a = start(AddLabelActivity.class, intent(AddLabelActivity.class));
         waitFor("three grids", () -> grid(a, R.id.add_label_follow_recycler).contains("新店开业")
                 && grid(a, R.id.add_label_store_recycler).contains("更多") && grid(a, R.id.add_label_label_recycler).contains("更多"));

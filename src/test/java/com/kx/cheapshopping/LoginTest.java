@@ -31,11 +31,6 @@ public class LoginTest extends AppTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The countdown's Timer would tick on for a minute, into the tests after this one. */
     private static void stopCountdown(LoginActivity a) throws Exception {
         java.lang.reflect.Field timer = LoginActivity.class.getDeclaredField("timer");

@@ -71,11 +71,6 @@ public class MineTest extends AppTest {
                 .get(0).getAsJsonObject().get("id").getAsString();
     }
 
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }

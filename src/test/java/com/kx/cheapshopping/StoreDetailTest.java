@@ -36,11 +36,6 @@ public class StoreDetailTest extends AppTest {
         return a;
     }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
     /** Runs the action and answers the text of the toast it leads to. */
     private static String toastOf(Runnable action) {
         int shown = ShadowToast.shownToastCount();
@@ -172,7 +167,7 @@ public class StoreDetailTest extends AppTest {
     public void commentsShowTheirTotalAndLoadMoreByTens() {
         String token = login("13900009004");
         for (int i = 0; i < 11; i++) {
-            String answer = serverPost(token, "app/cheapComment/save", "{\"cheapId\":\"4014\",\"commentContent\":\"评论" + i + "\"}");
+            String answer = post("app/cheapComment/save", "{\"cheapId\":\"4014\",\"commentContent\":\"评论" + i + "\"}", token);
             assertTrue(answer, answer.contains("\"code\":0"));
         }
         String page = serverGet(token, "app/cheapComment/page?cheapId=4014&pageNum=1");
@@ -296,15 +291,5 @@ public class StoreDetailTest extends AppTest {
         a.getStoreDetailComment().setText("   ");
         assertEquals("评论内容不能为空", toastOf(() -> click(a.findViewById(R.id.store_detail_comment_to))));
         assertEquals("", a.getStoreDetailComment().getText().toString());
-    }
-
-    private static String serverPost(String token, String path, String json) {
-        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
-                .url(server.baseUrl() + "/" + path).header("token", token)
-                .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), json)).build()).execute()) {
-            return r.body().string();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

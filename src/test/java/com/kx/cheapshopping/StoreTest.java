@@ -72,23 +72,6 @@ public class StoreTest extends AppTest {
         return p.getContentView();
     }
 
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A JSON POST to the server replacement as a logged-in user. */
-    static String api(String path, String json, String token) {
-        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
-                .url(server.baseUrl() + path).header("token", token)
-                .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), json))
-                .build()).execute()) {
-            return r.body().string();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     @Test
     public void openingShowsTheBusinessItsDealsAndItsComments() {
         StoreActivity a = open("3001");
@@ -152,7 +135,7 @@ public class StoreTest extends AppTest {
         waitFor("关注成功", () -> "关注成功".equals(toast()));
         assertTrue(((ShineButton) open("3002").getHeaderView().findViewById(R.id.store_header_follow)).isChecked());
         click(follow);
-        waitFor("the unfollow", () -> api("app/business/getById", "{\"businessId\":\"3002\"}", token).contains("\"isConcern\":\"2\""));
+        waitFor("the unfollow", () -> post("app/business/getById", "{\"businessId\":\"3002\"}", token).contains("\"isConcern\":\"2\""));
     }
 
     @Test
@@ -224,7 +207,7 @@ public class StoreTest extends AppTest {
     @Test
     public void refreshLoadMoreAndBack() {
         String token = login("13900008004");
-        for (int i = 1; i <= 11; i++) api("app/businessComment/save", "{\"businessId\":\"3009\",\"commentContent\":\"第" + i + "条\"}", token);
+        for (int i = 1; i <= 11; i++) post("app/businessComment/save", "{\"businessId\":\"3009\",\"commentContent\":\"第" + i + "条\"}", token);
         StoreActivity a = open("3009");
         SmartRefreshLayout smart = a.findViewById(R.id.store_smart);
         waitFor("the first page", () -> shown(a.storeRecycler).contains("第2条"));
@@ -234,7 +217,7 @@ public class StoreTest extends AppTest {
         assertEquals("暂无更多评论信息", toast());
         assertFalse("the last page turns load more off", smart.autoLoadMore());
 
-        api("app/businessComment/save", "{\"businessId\":\"3009\",\"commentContent\":\"刷新后的评论\"}", token);
+        post("app/businessComment/save", "{\"businessId\":\"3009\",\"commentContent\":\"刷新后的评论\"}", token);
         waitFor("refresh", smart::autoRefresh);
         waitFor("the refreshed comments", () -> shown(a.storeRecycler).contains("刷新后的评论"));
 
