@@ -153,6 +153,8 @@ public class MineTest extends AppTest {
         controller.pause().resume();
         waitFor("the counts again", () -> text(a, R.id.mine_collect_flag).equals("3"));
         assertEquals("2", text(a, R.id.mine_track_flag));
+        long settled = System.currentTimeMillis() + 500;
+        waitFor("the other answers of that resume", () -> System.currentTimeMillis() > settled);
 
         // A refusal (a stale login) shows 0 for the server counts and keeps the name.
         kx().edit().putString("token", "stale").commit();
