@@ -48,6 +48,39 @@ public abstract class AppTest {
         ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
+    private static com.zhy.http.okhttp.OkHttpUtils usualClient;
+
+    /** For this test, requests whose path ends with one of paths reach the server 300 ms late, after the app's other answers. */
+    protected static void answerLate(String... paths) throws Exception {
+        okhttp3.OkHttpClient late = new okhttp3.OkHttpClient.Builder().addInterceptor(chain -> {
+            if (java.util.Arrays.stream(paths).anyMatch(chain.request().url().encodedPath()::endsWith)) {
+                try {
+                    Thread.sleep(300);
+                } catch (InterruptedException e) {
+                    throw new java.io.IOException(e);
+                }
+            }
+            return chain.proceed(chain.request());
+        }).build();
+        java.lang.reflect.Constructor<com.zhy.http.okhttp.OkHttpUtils> make =
+                com.zhy.http.okhttp.OkHttpUtils.class.getDeclaredConstructor(okhttp3.OkHttpClient.class);
+        make.setAccessible(true);
+        usualClient = com.zhy.http.okhttp.OkHttpUtils.getInstance();
+        instanceField().set(null, make.newInstance(late));
+    }
+
+    @org.junit.After
+    public void usualAnswers() throws Exception {
+        if (usualClient != null) instanceField().set(null, usualClient);
+        usualClient = null;
+    }
+
+    private static java.lang.reflect.Field instanceField() throws Exception {
+        java.lang.reflect.Field instance = com.zhy.http.okhttp.OkHttpUtils.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        return instance;
+    }
+
     protected Context context() {
         return RuntimeEnvironment.getApplication();
     }

@@ -161,12 +161,12 @@ public class AttentionTest extends AppTest {
         filter(f, R.id.adapter_attention_sticky_discount, R.id.pupupwindow_discount_recycler, 0, Arrays.asList("4001", "4002", "4013", "4005"));
         filter(f, R.id.adapter_attention_sticky_sort_type, R.id.pupupwindow_discount_recycler, 1, Arrays.asList("4005", "4013", "4002", "4001"));
         assertEquals(Arrays.asList("分类", "折扣", "3KM", "最新发布"), filterRow(f));
-        // Type: pick the main type 美食 and confirm; confirming drops discount and distance, keeps the order.
+        // Type: pick the main type 美食 and confirm; confirming drops discount, distance and the order.
         row(list(f), 1).findViewById(R.id.adapter_attention_sticky_classify).performClick();
         RecyclerView main = popup(home.get(), R.id.popup_type_main);
         row(main, 3).findViewById(R.id.recommend_type_main_title).performClick();
         ((View) main.getParent().getParent()).findViewById(R.id.popup_type_sure).performClick();
-        waitFor("the deals of 美食", () -> deals(f).equals(Arrays.asList("4011", "4010", "4002", "4001")));
+        waitFor("the deals of 美食", () -> deals(f).equals(Arrays.asList("4001", "4002", "4010", "4011")));
         assertEquals(Arrays.asList("美食", "折扣", "距离", "排序"), filterRow(f));
     }
 
@@ -180,6 +180,14 @@ public class AttentionTest extends AppTest {
         assertEquals(13, new HashSet<>(deals(f)).size());
         assertEquals("暂无更多优惠信息", toast());
         assertFalse("a page under 10 ends load more", smart.autoLoadMore());
+        // A store followed elsewhere: coming back shows page 1 of the follows now, and load more goes on from there.
+        follow(token, "1:3010");
+        home.pause().stop();
+        home.restart().resume();
+        waitFor("page 1 again", () -> deals(f).size() == 10 && strip(f).contains("快修家电"));
+        assertTrue(smart.autoLoadMore());
+        waitFor("the rest", () -> deals(f).size() == 17 && deals(f).contains("4015"));
+        follow(token, "1:3010"); // unfollowed again
         // A filter, and a store followed elsewhere: refresh drops the filter and reloads strip and page 1.
         filter(f, R.id.adapter_attention_sticky_discount, R.id.pupupwindow_discount_recycler, 1, Arrays.asList("4006"));
         follow(token, "1:3002");

@@ -74,11 +74,19 @@ public class LabelTest extends AppTest {
     public void filtersReloadTheDealsAndSureKeepsTheType() {
         LabelActivity a = label("2002");
         View list = a.findViewById(R.id.label_recycler);
+        tap(list, "排序");
+        tap(popup(), "最新发布");
+        waitFor("newest first", () -> shown(list).contains("双人下午茶|") && shown(list).indexOf("双人下午茶") < shown(list).indexOf("双人火锅套餐"));
+        // A type confirmed drops the sort with its label.
         tap(list, "分类");
         View types = popup();
         tap(types, "美食");
-        tap(types, "烧烤");
         tap(types, "确定");
+        waitFor("美食 unsorted", () -> shown(list).contains("美食|折扣|距离|排序|") && !shown(list).contains("洗剪吹")
+                && shown(list).indexOf("双人火锅套餐") < shown(list).indexOf("双人下午茶"));
+        tap(list, "美食");
+        tap(popup(), "烧烤");
+        tap(popup(), "确定");
         waitFor("the 烧烤 deal alone", () -> shown(list).contains("美食|折扣|距离|排序|") && !shown(list).contains("洗剪吹"));
         assertTrue(shown(list).contains("招牌烤串拼盘"));
         // Reopened, the popup still lists 美食's sub-types: one is taken without tapping a main type.
@@ -92,7 +100,7 @@ public class LabelTest extends AppTest {
     }
 
     @Test
-    public void addLabelShowsFollowsStoresAndTagsAndFlipsFollows() {
+    public void addLabelShowsFollowsStoresAndTagsAndFlipsFollows() throws Exception {
         String token = login("13900010002");
         post("app/concernTag/save", "{\"tagId\":\"2001\"}", token);
         AddLabelActivity a = start(AddLabelActivity.class, intent(AddLabelActivity.class));
@@ -109,8 +117,14 @@ public class LabelTest extends AppTest {
         assertEquals("关注成功", toast());
         assertTrue(grid(a, R.id.add_label_store_recycler).startsWith("老城火锅|取消关注"));
 
+        // Unfollowed from the followed grid, with the toggles answered last: the store and tag grids show it.
+        answerLate("concernBusiness/save", "concernTag/save");
+        tap(a.findViewById(R.id.add_label_follow_recycler), "老城火锅");
+        waitFor("老城火锅 unfollowed", () -> !grid(a, R.id.add_label_follow_recycler).contains("老城火锅")
+                && grid(a, R.id.add_label_store_recycler).startsWith("老城火锅|关注"));
         tap(a.findViewById(R.id.add_label_follow_recycler), "新店开业");
-        waitFor("新店开业 unfollowed", () -> !grid(a, R.id.add_label_follow_recycler).contains("新店开业"));
+        waitFor("新店开业 unfollowed", () -> !grid(a, R.id.add_label_follow_recycler).contains("新店开业")
+                && grid(a, R.id.add_label_label_recycler).startsWith("新店开业|关注"));
     }
 
     @Test

@@ -123,7 +123,8 @@ public class RecommendTest extends AppTest {
     }
 
     @Test
-    public void bannerOpensByJumpType() {
+    public void bannerOpensByJumpType() throws Exception {
+        answerLate("banner/list"); // the deals answer first: the header shown gets the banners when they come
         HomeActivity home = home();
         ViewPager pages = bannerPages(feed(home));
         Map<String, Intent> opened = new HashMap<>();
@@ -241,9 +242,16 @@ public class RecommendTest extends AppTest {
         assertEquals(all, ids(feed));
         assertFalse(feed.recommendSmart.autoLoadMore());
 
-        reload(feed, () -> feed.recommendRecycler.findViewById(R.id.recommend_header_food).performClick());
+        // A sort asks for page 1 again: load more is on again. A refresh drops the sort with its label.
+        feed.recommendRecycler.findViewById(R.id.adapter_recommend_sticky_sort_type).performClick();
+        View orders = popup().getContentView();
+        reload(feed, () -> click(orders, "最新发布"));
+        assertEquals(expected("orderBy", "new"), ids(feed));
+        assertTrue(feed.recommendSmart.autoLoadMore());
+        waitFor("page 2 newest first", () -> ids(feed).size() > 10);
         reload(feed, () -> feed.recommendSmart.autoRefresh());
         assertEquals(pages.get(0), ids(feed));
+        assertEquals("排序", stickyLabel(feed, R.id.adapter_recommend_sticky_sort_type_flag));
         assertTrue(feed.recommendSmart.autoLoadMore());
         waitFor("page 2 after a refresh", () -> ids(feed).size() > 10);
         assertEquals(all.subList(0, 10 + pages.get(1).size()), ids(feed));
@@ -359,11 +367,7 @@ public class RecommendTest extends AppTest {
 
     private static ViewPager bannerPages(RecommendFragment feed) {
         ViewGroup banner = feed.recommendRecycler.findViewById(R.id.recommend_header_banner);
-        if (((ViewPager) banner.getChildAt(0)).getAdapter().getCount() < 2) {
-            // The header was built before the banners answered: the next page 1 shows them.
-            reload(feed, () -> feed.recommendSmart.autoRefresh());
-            banner = feed.recommendRecycler.findViewById(R.id.recommend_header_banner);
-        }
+        waitFor("the banners", () -> ((ViewPager) banner.getChildAt(0)).getAdapter().getCount() > 1);
         return (ViewPager) banner.getChildAt(0);
     }
 

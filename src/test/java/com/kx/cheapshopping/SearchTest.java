@@ -116,20 +116,35 @@ public class SearchTest extends AppTest {
         filter(a, R.id.adapter_recommend_sticky_discount, R.id.pupupwindow_discount_recycler, 3, Arrays.asList("4011", "4003"));
         filter(a, R.id.adapter_recommend_sticky_distance, R.id.pupupwindow_distance_recycler, 1, Arrays.asList("4003"));
         assertTrue(texts(row(all(a).getSearchAllRecycler(), 0)).containsAll(Arrays.asList("4折以下", "1KM", "最新发布")));
-        // Type 娱乐, confirmed: discount and distance are dropped, the order stays.
+        // Type 娱乐, confirmed: discount, distance and the order are dropped.
         row(all(a).getSearchAllRecycler(), 0).findViewById(R.id.adapter_recommend_sticky_classify).performClick();
         RecyclerView main = popup(a, R.id.popup_type_main);
         row(main, 2).findViewById(R.id.recommend_type_main_title).performClick();
         ((View) main.getParent().getParent()).findViewById(R.id.popup_type_sure).performClick();
-        waitFor("the deals of 娱乐", () -> Arrays.asList("4004", "4003").equals(allIds(a)));
+        waitFor("the deals of 娱乐", () -> Arrays.asList("4003", "4004").equals(allIds(a)));
+        assertTrue(texts(row(all(a).getSearchAllRecycler(), 0)).containsAll(Arrays.asList("娱乐", "折扣", "距离", "排序")));
     }
 
     @Test
     public void loadMoreAppendsTheNextPage() {
+        String token = login("13900070005");
+        follow(token, "1:3010");
+        follow(token, "1:3012");
         SearchActivity a = search("清洗");
         waitFor("the first page", () -> allIds(a) != null && allIds(a).size() == 10);
+        List<String> first = allIds(a);
         assertTrue(all(a).getSearchAllSmart().autoLoadMore());
         waitFor("the next page appended", () -> allIds(a).size() == 11);
+        assertFalse("a page under 10 ends load more", all(a).getSearchAllSmart().autoLoadMore());
+        // A sort asks for page 1 again, and load more is on again.
+        filter(a, R.id.adapter_recommend_sticky_sort_type, R.id.pupupwindow_discount_recycler, 0, first);
+        assertTrue(all(a).getSearchAllSmart().autoLoadMore());
+        waitFor("the next page again", () -> allIds(a).size() == 11);
+
+        RecyclerView followedList = followed(a).getAttentionRecycler();
+        waitFor("the followed first page", () -> ids(followedList) != null && ids(followedList).size() == 10);
+        assertTrue(followed(a).getAttentionSmart().autoLoadMore());
+        waitFor("the followed next page", () -> ids(followedList).size() == 11);
     }
 
     @Test

@@ -185,26 +185,31 @@ public class StoreDetailTest extends AppTest {
 
     @Test
     public void postReplyAndLikeComments() throws InterruptedException {
+        String other = login("13900009015");
         login("13900009005");
         StoreDetailActivity a = open("4001");
         RecyclerView list = a.getStoreDetailCommentRecycler();
         waitFor("the comments", () -> list.getAdapter() != null);
         int rows = list.getAdapter().getItemCount();
+        for (String c : new String[]{"观众留言甲", "观众留言乙"}) post("app/cheapComment/save", "{\"cheapId\":\"4001\",\"commentContent\":\"" + c + "\"}", other);
 
         a.getStoreDetailComment().setText("真不错");
         assertEquals("评论成功", toastOf(() -> click(a.findViewById(R.id.store_detail_comment_to))));
-        waitFor("the reloaded list", () -> list.getAdapter().getItemCount() == rows + 1);
+        waitFor("the reloaded list", () -> list.getAdapter().getItemCount() == rows + 3);
+        // The new comments come first in the server's order, newest first.
         assertEquals("真不错", text(row(list, 0), R.id.store_footer_item_content));
+        assertEquals("观众留言乙", text(row(list, 1), R.id.store_footer_item_content));
+        assertEquals("观众留言甲", text(row(list, 2), R.id.store_footer_item_content));
         assertEquals("", a.getStoreDetailComment().getText().toString());
 
-        View seed = row(list, rows);
+        View seed = row(list, rows + 2);
         String author = text(seed, R.id.store_footer_item_name);
         click(seed.findViewById(R.id.store_footer_item_reply));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("回复" + author + " :", ((TextView) dialog.findViewById(R.id.dialog_comment_name)).getText().toString());
         ((TextView) dialog.findViewById(R.id.dialog_comment_comment)).setText("同意");
         assertEquals("评论成功", toastOf(() -> click(dialog.findViewById(R.id.dialog_comment_comment_to))));
-        waitFor("the reply", () -> list.getAdapter().getItemCount() == rows + 2);
+        waitFor("the reply", () -> list.getAdapter().getItemCount() == rows + 4);
         View reply = row(list, 0);
         assertEquals("同意", text(reply, R.id.store_footer_item_content));
         assertTrue(text(reply, R.id.store_footer_item_name).endsWith("回复  " + author));

@@ -207,8 +207,8 @@ public class StoreTest extends AppTest {
     @Test
     public void refreshLoadMoreAndBack() {
         String token = login("13900008004");
-        for (int i = 1; i <= 11; i++) post("app/businessComment/save", "{\"businessId\":\"3009\",\"commentContent\":\"第" + i + "条\"}", token);
-        StoreActivity a = open("3009");
+        for (int i = 1; i <= 11; i++) post("app/businessComment/save", "{\"businessId\":\"3012\",\"commentContent\":\"第" + i + "条\"}", token);
+        StoreActivity a = open("3012");
         SmartRefreshLayout smart = a.findViewById(R.id.store_smart);
         waitFor("the first page", () -> shown(a.storeRecycler).contains("第2条"));
         assertFalse(shown(a.storeRecycler).contains("|第1条|"));
@@ -216,10 +216,19 @@ public class StoreTest extends AppTest {
         waitFor("the second page", () -> shown(a.storeRecycler).contains("|第1条|"));
         assertEquals("暂无更多评论信息", toast());
         assertFalse("the last page turns load more off", smart.autoLoadMore());
+        // The comments are on page 2: a sort still lists the store's deals.
+        tap(a.storeRecycler, "排序");
+        tap(popup(), "最新发布");
+        waitFor("the newest deals", () -> shown(a.storeRecycler).contains("最新发布|") && shown(a.storeRecycler).contains("玻璃清洗"));
 
-        post("app/businessComment/save", "{\"businessId\":\"3009\",\"commentContent\":\"刷新后的评论\"}", token);
+        // New comments come first, newest first; the refresh drops the sort with its label.
+        post("app/businessComment/save", "{\"businessId\":\"3012\",\"commentContent\":\"新评论甲\"}", token);
+        post("app/businessComment/save", "{\"businessId\":\"3012\",\"commentContent\":\"新评论乙\"}", token);
         waitFor("refresh", smart::autoRefresh);
-        waitFor("the refreshed comments", () -> shown(a.storeRecycler).contains("刷新后的评论"));
+        waitFor("the refreshed comments and deals", () -> shown(a.storeRecycler).contains("新评论甲") && shown(a.storeRecycler).contains("窗帘清洗"));
+        String page = shown(a.storeRecycler);
+        assertTrue(page, page.indexOf("新评论乙") < page.indexOf("新评论甲") && page.indexOf("新评论甲") < page.indexOf("第11条"));
+        assertTrue(page, page.contains("分类|折扣|排序|") && !page.contains("玻璃清洗"));
 
         click(a.findViewById(R.id.store_back));
         assertTrue(a.isFinishing());

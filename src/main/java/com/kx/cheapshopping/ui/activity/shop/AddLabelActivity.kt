@@ -149,14 +149,8 @@ class AddLabelActivity:BaseActivity() {
 
                                     // tagType "1" 为店铺，"2" 为标签
                                     when (list!![position].tagType) {
-                                        "1" -> {
-                                            loadStore()
-                                            followStore(list[position].id, list[position].tagName, labelFollow)
-                                        }
-                                        "2" -> {
-                                            loadLabel()
-                                            followTag(list[position].id, list[position].tagName, labelFollow)
-                                        }
+                                        "1" -> followStore(list[position].id, list[position].tagName, labelFollow) { loadStore() }
+                                        "2" -> followTag(list[position].id, list[position].tagName, labelFollow) { loadLabel() }
                                     }
 
 
@@ -430,7 +424,7 @@ class AddLabelActivity:BaseActivity() {
      *  关注、取消关注标签
      */
 
-    fun followTag(tagId:String, tagName:String, view:TextView) {
+    fun followTag(tagId:String, tagName:String, view:TextView, followed: () -> Unit = {}) {
 
         // The phone is read from the "kx" preferences on every call. The same request both follows
         // and unfollows; the server decides which.
@@ -477,9 +471,10 @@ class AddLabelActivity:BaseActivity() {
 
                                 }
 
-                                // The followed list is reloaded only after the server reports
-                                // success with code 0.
+                                // The followed list, and the grid the caller names, are reloaded
+                                // only after the server reports success with code 0.
                                 loadFollow()
+                                followed()
 
                             } else {
 
@@ -547,7 +542,7 @@ class AddLabelActivity:BaseActivity() {
      *  关注、取消关注店铺
      */
 
-    fun followStore(businessId:String, businessName:String, view:TextView) {
+    fun followStore(businessId:String, businessName:String, view:TextView, followed: () -> Unit = {}) {
 
         // Builds the same kind of request body as followTag, with businessId and businessName in
         // place of the tag fields.
@@ -601,7 +596,7 @@ class AddLabelActivity:BaseActivity() {
                                     loadFollow()
 
                                 }
-
+                                followed()
 
                             } else {
 

@@ -188,6 +188,7 @@ class LabelActivity : BaseActivity() {
                                 // scratch. This resets the scroll and drops earlier pages.
                                 if (pageNumber == 1) {
                                     resultList = mutableListOf()
+                                    labelSmart.setEnableLoadMore(true)
                                     // Synthetic first row for the sticky filter bar. Because its
                                     // id is "0", a server item with id "0" on a later page is
                                     // dropped by the duplicate check below.
@@ -590,7 +591,6 @@ class LabelActivity : BaseActivity() {
         mainType.adapter = mainAdapter
 
 
-        // orderClear does not touch orderTypeName, so a chosen sort survives a reset.
         reset.setOnClickListener {
             tvView.text = ""
             orderTypeId = ""
@@ -813,6 +813,7 @@ class LabelActivity : BaseActivity() {
         orderStartDiscount = ""
         orderEndDiscount = ""
         orderDistance = ""
+        orderTypeName = ""
 
         showDiscountTv = ""
         showDistanceTv = ""

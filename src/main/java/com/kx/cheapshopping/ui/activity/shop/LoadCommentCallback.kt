@@ -50,13 +50,10 @@ class LoadCommentCallback(private val activity: StoreDetailActivity) : StringCal
 
                 if (!diffData.isEmpty()) {
                     if (!activity.storeCommentList.isEmpty()) {
-                        // On page 1 with comments already shown, new ones go to the front.
-                        // Inserting each at index 0 places diffData in reverse order ahead of the
-                        // old items.
+                        // On page 1 with comments already shown, new ones go to the front, in the
+                        // server's order, ahead of the old items.
                         if (activity.pageNumber == 1) {
-                            for (item in diffData) {
-                                activity.storeCommentList.add(0, item)
-                            }
+                            activity.storeCommentList.addAll(0, diffData)
                         } else {
                             for (item in diffData) {
                                 activity.storeCommentList.add(item)

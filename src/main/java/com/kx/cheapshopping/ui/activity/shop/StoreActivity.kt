@@ -92,8 +92,7 @@ class StoreActivity : BaseActivity() {
     var sonNowTypeList: MutableList<RecommendTypeX> = ArrayList()
 
     /**
-     * pageNumber is read by both loadComment and loadStoreList, so resetting or advancing it
-     * affects both requests.
+     * The comments' page; the store list always asks for page 1.
      */
     private var pageNumber = 1
 
@@ -243,7 +242,7 @@ class StoreActivity : BaseActivity() {
             .addParams("endDiscount", orderEndDiscount)
             .addParams("distance", orderDistance)
             .addParams("orderBy", orderTypeName)
-            .addParams("pageNum", pageNumber.toString())
+            .addParams("pageNum", "1")
             .build()
             .execute(LoadStoreListCallback(this))
     }
@@ -396,14 +395,11 @@ class StoreActivity : BaseActivity() {
 
                             if (diffData.isNotEmpty()){
                                 if (storeCommentList.isNotEmpty()){
-                                    // On page 1 with comments already shown, each new comment is
-                                    // inserted at index 0 in turn. New items a, b therefore end up
-                                    // as b, a ahead of the older rows. On later pages, or when the
-                                    // list is empty, they are appended in server order.
+                                    // On page 1 with comments already shown, the new comments go
+                                    // ahead of the older rows in server order. On later pages, or
+                                    // when the list is empty, they are appended in server order.
                                     if (pageNumber == 1){
-                                        diffData.forEach {
-                                            storeCommentList.add(0,it)
-                                        }
+                                        storeCommentList.addAll(0, diffData)
                                     }else{
                                         diffData.forEach {
                                             storeCommentList.add(it)
@@ -764,8 +760,6 @@ class StoreActivity : BaseActivity() {
                     tvView.text = "8折以下"
                 }
             }
-            // Changing the discount restarts the list at page 1.
-            pageNumber = 1
             loadStoreList(id)
             popupWindow.dismiss()
         }
@@ -927,6 +921,7 @@ class StoreActivity : BaseActivity() {
         orderStartDiscount = ""
         orderEndDiscount = ""
         orderDistance = ""
+        orderTypeName = ""
 
         showDiscountTv = ""
 

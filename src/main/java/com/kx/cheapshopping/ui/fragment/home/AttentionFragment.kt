@@ -148,7 +148,7 @@ class AttentionFragment : BaseFragment() {
     /**
      * The three requests run in parallel and may finish in any order. The header tags are set
      * by whichever of the page 1 response of loadShop and loadAttention comes last. loadShop here
-     * uses the current pageNumber, which is not set back to 1 first.
+     * asks for page 1 again, as the follows may have changed meanwhile.
      */
     override fun resume() {
 
@@ -156,13 +156,14 @@ class AttentionFragment : BaseFragment() {
 
         loadType()      //优惠信息分类
         loadAttention()  //关注的标签及店铺
+        pageNumber = 1
         loadShop()       //分页-优惠信息
     }
 
     override fun initListener() {
 
         // Both category ids and the main category text are cleared here because orderClear leaves
-        // them alone. orderTypeName is still kept.
+        // them alone.
         attentionSmart.setOnRefreshListener {
 
             orderTypeId = ""
@@ -278,6 +279,7 @@ class AttentionFragment : BaseFragment() {
 
                                         //第一页设置
                                         resultList = ArrayList()
+                                        attentionSmart.setEnableLoadMore(true)
 
                                         //此处添加一个需要用来分类折扣等信息的对象
                                         val headerItem = AttentionRecommendX()
@@ -648,7 +650,7 @@ class AttentionFragment : BaseFragment() {
             popupWindow.dismiss()
         }
 
-        // 确定 keeps the picked category ids. orderClear drops discount, distance and their texts,
+        // 确定 keeps the picked category ids. orderClear drops discount, distance, sort and their texts,
         // and sets pageNumber to 1 so loadShop rebuilds the list.
         sureBtn.setOnClickListener {
 
@@ -916,13 +918,14 @@ class AttentionFragment : BaseFragment() {
         orderStartDiscount = ""
         orderEndDiscount = ""
         orderDistance = ""
+        orderTypeName = ""
 
         //Tv 处理
         showDiscountTv = ""
         showDistanceTv = ""
         showOrderTv = ""
 
-        // The category ids, orderTypeName and showMainTypeTv are not reset here; callers that need
+        // The category ids and showMainTypeTv are not reset here; callers that need
         // that must clear them first. pageNumber 1 makes the next loadShop rebuild the list.
         pageNumber = 1
     }

@@ -89,6 +89,7 @@ class RecommendFragment : BaseFragment() {
     // 轮播图集合
     private var bannerImages = mutableListOf<String>()
     private var bannerList: MutableList<BannerX> = mutableListOf()
+    private var recommendHeader: View? = null
 
     // 主分类集合
     var mainTypeList: MutableList<RecommendTypeX> = mutableListOf()
@@ -290,13 +291,14 @@ class RecommendFragment : BaseFragment() {
                                 // bannerImages was built from this same list in the same order, so
                                 // one banner position indexes both.
                                 bannerList = bannerBean.list!!
+                                // The deals may have answered first: show these banners in their header.
+                                recommendHeader?.let { initHeaderView(it) }
                             }
                         }
                     }
                 })
         // The shop list is requested as soon as the banner request is queued, not from its
-        // callback. The first page's header may therefore be built before banner data arrives, and
-        // then it shows whatever bannerImages holds: the default image when that is empty.
+        // callback. A header built before banner data arrives shows the default image until then.
         loadShop()
     }
 
@@ -340,6 +342,7 @@ class RecommendFragment : BaseFragment() {
                                     if (pageNumber == 1) {
 
                                         resultList = mutableListOf()
+                                        recommendSmart.setEnableLoadMore(true)
 
                                         // 第一条数据为头布局
                                         val headerItem = RecommendX()
@@ -363,6 +366,7 @@ class RecommendFragment : BaseFragment() {
                                         val headerView = LayoutInflater.from(context).inflate(R.layout.adapter_recomend_header, null, false)
                                         initHeaderView(headerView)
                                         recommendRecyclerAdapter!!.addHeaderView(headerView)
+                                        recommendHeader = headerView
                                     } else {
                                         // Later pages append only items whose id is not already in
                                         // resultList. For example, a page of 10 holding 3 known
@@ -451,7 +455,7 @@ class RecommendFragment : BaseFragment() {
                                             .create())
 
                                     // A page shorter than 10 is taken as the last one: load-more
-                                    // is switched off until orderClear turns it on again, and
+                                    // is switched off until page 1 is loaded again, and
                                     // pageNumber stays put. A full page of 10 moves pageNumber on,
                                     // e.g. from 2 to 3.
                                     if (recommendBean.page!!.list!!.size < 10) {
@@ -659,8 +663,8 @@ class RecommendFragment : BaseFragment() {
             windowPop.dismiss()
         }
         btnSure.setOnClickListener {
-            // Confirm keeps the category ids just chosen but clears discount, distance and their
-            // labels, then reloads page 1.
+            // Confirm keeps the category ids just chosen but clears discount, distance, sort and
+            // their labels, then reloads page 1.
             orderClear()
             tvView.text = showMainTypeTv
             loadShop()
@@ -874,6 +878,7 @@ class RecommendFragment : BaseFragment() {
         orderStartDiscount = ""
         orderEndDiscount = ""
         orderDistance = ""
+        orderTypeName = ""
         showDiscountTv = ""
         showDistanceTv = ""
         showOrderTv = ""

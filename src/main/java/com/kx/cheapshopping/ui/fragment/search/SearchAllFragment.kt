@@ -171,6 +171,7 @@ class SearchAllFragment : BaseFragment() {
                                 // goes past 1.
                                 if (pageNumber == 1) {
                                     resultList = arrayListOf()
+                                    searchAllSmart.setEnableLoadMore(true)
 
                                     // The header row is a plain RecommendX with id "0" that
                                     // carries the four filter labels. Rebuilding it on page 1 is
@@ -527,7 +528,7 @@ class SearchAllFragment : BaseFragment() {
         })
         sureBtn.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                // orderClear also wipes discount, distance and their labels and returns to page 1.
+                // orderClear also wipes discount, distance, sort and their labels and returns to page 1.
                 // Confirming a type therefore drops those filters, while the type selection itself
                 // is kept.
                 orderClear()
@@ -737,7 +738,7 @@ class SearchAllFragment : BaseFragment() {
      * 重置
      */
     fun orderClear() {
-        // Leaves the type filter and orderTypeName untouched. resultList is emptied in place, so
+        // Leaves the type filter untouched. resultList is emptied in place, so
         // the current adapter shows the same emptied list until the page-1 response swaps in a new
         // one.
         resultList.clear()
@@ -746,6 +747,7 @@ class SearchAllFragment : BaseFragment() {
         orderStartDiscount = ""
         orderEndDiscount = ""
         orderDistance = ""
+        orderTypeName = ""
         showDiscountTv = ""
         showDistanceTv = ""
         showOrderTv = ""

@@ -159,6 +159,7 @@ class SearchAttentionFragment : BaseFragment(){
             attentionSmart.finishRefresh()
         }
         attentionSmart.setOnLoadMoreListener {
+            loadShop(searchContent)
             attentionSmart.finishLoadMore()
         }
         attentionRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -292,6 +293,7 @@ class SearchAttentionFragment : BaseFragment(){
                                 // appending to it.
                                 if (pageNumber == 1) {
                                     resultList = ArrayList()
+                                    attentionSmart.setEnableLoadMore(true)
                                     // Synthetic first row with id "0" carries the current filter
                                     // labels. The sticky filter bar is drawn from it, so it must
                                     // stay at index 0 of resultList.
@@ -398,7 +400,7 @@ class SearchAttentionFragment : BaseFragment(){
                                 )
                                 var list = attentionRecommendBean.page!!.list!!
                                 // The paging rule treats fewer than 10 items as the last page.
-                                // Load-more is then disabled until orderClear turns it back on,
+                                // Load-more is then disabled until page 1 is loaded again,
                                 // and the toast appears only past page 1. A full page advances
                                 // pageNumber for the next request.
                                 if (list.size < 10) {
@@ -726,6 +728,7 @@ class SearchAttentionFragment : BaseFragment(){
         orderStartDiscount = ""
         orderEndDiscount = ""
         orderDistance = ""
+        orderTypeName = ""
         showDiscountTv = ""
         showDistanceTv = ""
         showOrderTv = ""
