@@ -65,7 +65,7 @@ public abstract class AppTest {
         java.lang.reflect.Constructor<com.zhy.http.okhttp.OkHttpUtils> make =
                 com.zhy.http.okhttp.OkHttpUtils.class.getDeclaredConstructor(okhttp3.OkHttpClient.class);
         make.setAccessible(true);
-        usualClient = com.zhy.http.okhttp.OkHttpUtils.getInstance();
+        if (usualClient == null) usualClient = com.zhy.http.okhttp.OkHttpUtils.getInstance();
         instanceField().set(null, make.newInstance(late));
     }
 
