@@ -39,6 +39,9 @@ public class RxLocationTool {
         context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
+    private static LocationManager updating;
+    private static LocationListener updates;
+
     /** Returns false when location is off; otherwise hands on the last fix and later updates. */
     public static boolean registerLocation(Context context, long minTime, long minDistance,
                                            final OnLocationChangeListener listener) {
@@ -51,7 +54,9 @@ public class RxLocationTool {
         if (last != null) {
             listener.getLastKnownLocation(last);
         }
-        manager.requestLocationUpdates(provider, minTime, minDistance, new LocationListener() {
+        unRegisterLocation();
+        updating = manager;
+        manager.requestLocationUpdates(provider, minTime, minDistance, updates = new LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
                 listener.onLocationChanged(location);
@@ -63,5 +68,12 @@ public class RxLocationTool {
             }
         });
         return true;
+    }
+
+    /** Stops the updates of the last registerLocation. */
+    public static void unRegisterLocation() {
+        if (updating != null && updates != null) updating.removeUpdates(updates);
+        updating = null;
+        updates = null;
     }
 }

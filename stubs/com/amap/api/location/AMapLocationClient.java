@@ -47,6 +47,11 @@ public class AMapLocationClient {
         handler.post(locate);
     }
 
+    public void onDestroy() {
+        handler.removeCallbacks(locate);
+        listener = null;
+    }
+
     private AMapLocation readFix() {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         AMapLocationClientOption.AMapLocationMode mode = option.getLocationMode();

@@ -52,8 +52,18 @@ public abstract class AppTest {
 
     /** For this test, requests whose path ends with one of paths reach the server 300 ms late, after the app's other answers. */
     protected static void answerLate(String... paths) throws Exception {
+        answer(false, paths);
+    }
+
+    /** For this test, requests whose path ends with one of paths fail as a lost connection does. */
+    protected static void answerFails(String... paths) throws Exception {
+        answer(true, paths);
+    }
+
+    private static void answer(boolean fail, String... paths) throws Exception {
         okhttp3.OkHttpClient late = new okhttp3.OkHttpClient.Builder().addInterceptor(chain -> {
             if (java.util.Arrays.stream(paths).anyMatch(chain.request().url().encodedPath()::endsWith)) {
+                if (fail) throw new java.io.IOException("connection lost");
                 try {
                     Thread.sleep(300);
                 } catch (InterruptedException e) {
@@ -79,6 +89,38 @@ public abstract class AppTest {
         java.lang.reflect.Field instance = com.zhy.http.okhttp.OkHttpUtils.class.getDeclaredField("instance");
         instance.setAccessible(true);
         return instance;
+    }
+
+    /** What an adapter tells its list from now on: {rows inserted, whole-list changes}. */
+    protected static int[] announced(androidx.recyclerview.widget.RecyclerView.Adapter<?> adapter) {
+        int[] seen = new int[2];
+        adapter.registerAdapterDataObserver(new androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                seen[0] += count;
+            }
+
+            @Override
+            public void onChanged() {
+                seen[1]++;
+            }
+        });
+        return seen;
+    }
+
+    /** The list's row for item first once the list reuses it for item second, as it does while scrolling. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    protected static View reused(androidx.recyclerview.widget.RecyclerView list, Object first, Object second) throws Exception {
+        com.chad.library.adapter.base.BaseQuickAdapter adapter = (com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter();
+        int from = adapter.getData().indexOf(first) + adapter.getHeaderLayoutCount();
+        androidx.recyclerview.widget.RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(from));
+        adapter.bindViewHolder(row, from);
+        // The list lets go of the row's last binding before it binds the row again.
+        java.lang.reflect.Field binding = androidx.recyclerview.widget.RecyclerView.ViewHolder.class.getDeclaredField("mBindingAdapter");
+        binding.setAccessible(true);
+        binding.set(row, null);
+        adapter.bindViewHolder(row, adapter.getData().indexOf(second) + adapter.getHeaderLayoutCount());
+        return row.itemView;
     }
 
     protected Context context() {

@@ -175,8 +175,10 @@ public class AttentionTest extends AppTest {
         AttentionFragment f = open("13900060005", "2:2001", "2:2002", "2:2003", "2:2004");
         SmartRefreshLayout smart = f.getView().findViewById(R.id.attention_smart);
         assertEquals(10, deals(f).size());
+        int[] seen = announced(list(f).getAdapter());
         assertTrue(smart.autoLoadMore());
         waitFor("page 2", () -> deals(f).size() == 13 && list(f).getChildCount() == 15);
+        assertEquals("the appended rows are announced to the list", 3, seen[0]);
         assertEquals(13, new HashSet<>(deals(f)).size());
         assertEquals("暂无更多优惠信息", toast());
         assertFalse("a page under 10 ends load more", smart.autoLoadMore());
@@ -191,11 +193,14 @@ public class AttentionTest extends AppTest {
         // A filter, and a store followed elsewhere: refresh drops the filter and reloads strip and page 1.
         filter(f, R.id.adapter_attention_sticky_discount, R.id.pupupwindow_discount_recycler, 1, Arrays.asList("4006"));
         follow(token, "1:3002");
+        int[] emptied = announced(list(f).getAdapter());
         assertTrue(smart.autoRefresh());
+        assertEquals("the emptied list is announced at once", 1, emptied[1]);
         waitFor("the refreshed tab", () -> deals(f).size() == 10 && strip(f).contains("星光影城"));
         assertEquals(Arrays.asList("分类", "折扣", "距离", "排序"), filterRow(f));
         assertTrue(smart.autoLoadMore());
         waitFor("page 2 again", () -> deals(f).size() == 13);
+        assertEquals("one pinned header however often the list reloads", 1, list(f).getItemDecorationCount());
     }
 
     @Test

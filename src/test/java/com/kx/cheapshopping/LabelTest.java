@@ -81,7 +81,9 @@ public class LabelTest extends AppTest {
         tap(list, "分类");
         View types = popup();
         tap(types, "美食");
+        int[] emptied = announced(a.labelRecycler.getAdapter());
         tap(types, "确定");
+        assertEquals("the emptied list is announced at once", 1, emptied[1]);
         waitFor("美食 unsorted", () -> shown(list).contains("美食|折扣|距离|排序|") && !shown(list).contains("洗剪吹")
                 && shown(list).indexOf("双人火锅套餐") < shown(list).indexOf("双人下午茶"));
         tap(list, "美食");
@@ -97,6 +99,21 @@ public class LabelTest extends AppTest {
         tap(list, "折扣");
         tap(popup(), "4折以下");
         waitFor("nothing left", () -> !shown(list).contains("双人火锅套餐"));
+    }
+
+    @Test
+    public void loadMoreAppendsTheTagsNextPage() {
+        LabelActivity a = label("2010");
+        waitFor("page 1", () -> a.getResultList().size() == 11);
+        int[] seen = announced(a.labelRecycler.getAdapter());
+        assertTrue(a.labelSmart.autoLoadMore());
+        waitFor("page 2", () -> a.getResultList().size() == 13);
+        assertEquals("the appended rows are announced to the list", 2, seen[0]);
+        assertEquals("暂无更多优惠信息", toast());
+        tap(a.labelRecycler, "排序");
+        tap(popup(), "最新发布");
+        waitFor("page 1 newest first", () -> a.getResultList().size() == 11 && shown(a.labelRecycler).contains("最新发布|"));
+        assertEquals("one pinned header however often the list reloads", 1, a.labelRecycler.getItemDecorationCount());
     }
 
     @Test

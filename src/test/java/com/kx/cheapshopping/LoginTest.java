@@ -15,6 +15,7 @@ import com.kx.cheapshopping.ui.activity.login.RegisterActivity;
 import com.kx.cheapshopping.ui.activity.mine.MineActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -93,6 +94,9 @@ public class LoginTest extends AppTest {
         assertFalse(kx().contains("token"));
 
         type(a, R.id.login_verification, code);
+        Thread.sleep(1500); // a second tap within 1.5 s counts as the same tap
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
+        click(a, R.id.login_to);
         click(a, R.id.login_to);
         expectToast("登录成功");
         assertFalse(kx().getString("token", "").isEmpty());
@@ -105,13 +109,16 @@ public class LoginTest extends AppTest {
         start(HomeActivity.class, home);
         waitFor("the user's profile", () -> kx().getString("nickname", "").equals("用户0001"));
         assertTrue(kx().getString("headurl", "").startsWith("http://127.0.0.1:"));
+        assertNull("a double tap logs in once", started(a));
     }
 
     @Test
     public void registerChecksItsFieldsAndOnlyToasts() {
         LoginActivity login = start(LoginActivity.class, intent(LoginActivity.class));
         click(login, R.id.login_register);
+        click(login, R.id.login_register);
         RegisterActivity a = start(RegisterActivity.class, started(login));
+        assertNull("a double tap opens one register screen", started(login));
         click(a, R.id.register_verification_get);
         assertEquals("请填写注册的手机号码", toast());
         click(a, R.id.register_to);
@@ -130,6 +137,26 @@ public class LoginTest extends AppTest {
         assertNull(server.lastCode("13911110004"));
         click(a, R.id.register_close);
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void offlineOpensTheNetworkSettingsAndSendsNothing() throws Exception {
+        LoginActivity a = start(LoginActivity.class, intent(LoginActivity.class));
+        shadowOf((android.net.ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        type(a, R.id.login_phone, "13911110005");
+        type(a, R.id.login_verification, "123456");
+        for (int button : new int[]{R.id.login_verification_get, R.id.login_to}) {
+            click(a, button);
+            assertEquals("请您先开启网络", toast());
+            assertEquals(android.provider.Settings.ACTION_WIRELESS_SETTINGS,
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+        }
+        Thread.sleep(1200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("no countdown", a.findViewById(R.id.login_verification_get).isEnabled());
+        assertNull(server.lastCode("13911110005"));
+        assertEquals("请您先开启网络", toast());
+        assertNull(started(a));
     }
 
     @Test

@@ -276,7 +276,7 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void historyListsNewestFirstRefreshesAndOpensTheDeal() {
+    public void historyListsNewestFirstRefreshesAndOpensTheDeal() throws Exception {
         login("13900011109");
         visited("4001", "双人火锅套餐", 1000);
         visited("4003", "2D电影单人票", 3000);
@@ -288,6 +288,15 @@ public class MineTest extends AppTest {
         visited("4005", "进口车厘子500g", 5000);
         ((SmartRefreshLayout) a.findViewById(R.id.mine_history_smart)).autoRefresh();
         firstRow(list, "进口车厘子500g");
+        // A row that showed a free deal, its badge and prices hidden, shows them again for the next deal.
+        List<?> rows = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        RecommendHistoryBean free = (RecommendHistoryBean) rows.get(1);
+        free.setDiscount(0.0);
+        free.setNowPrice(0.0);
+        View row = reused(list, free, rows.get(0));
+        for (int id : new int[]{R.id.adapter_history_normal_flag, R.id.adapter_history_normal_price, R.id.adapter_history_normal_old_price}) {
+            assertEquals(View.VISIBLE, row.findViewById(id).getVisibility());
+        }
         list.getChildAt(0).findViewById(R.id.adapter_history_normal_con).performClick();
         Intent deal = started(a);
         assertEquals(StoreDetailActivity.class.getName(), deal.getComponent().getClassName());
@@ -295,13 +304,16 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void collectionListsTheCollectedDealsAndOpensOne() {
+    public void collectionListsTheCollectedDealsAndOpensOne() throws Exception {
         String token = login("13900011110");
+        call("app/userCollect/save", token, "cheapId", "4006");
         call("app/userCollect/save", token, "cheapId", "4001");
         call("app/userCollect/save", token, "cheapId", "4005");
         MineCollectionActivity a = start(MineCollectionActivity.class, intent(MineCollectionActivity.class));
         RecyclerView list = a.findViewById(R.id.mine_collection_recycler);
         firstRow(list, "进口车厘子500g");
+        List<?> rows = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        assertEquals(View.VISIBLE, reused(list, rows.get(2), rows.get(0)).findViewById(R.id.adapter_collection_normal_flag).getVisibility());
         assertTrue(texts(list.getChildAt(1)).contains("双人火锅套餐"));
         list.getChildAt(1).performClick();
         Intent deal = started(a);

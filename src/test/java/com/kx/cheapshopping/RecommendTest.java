@@ -70,6 +70,15 @@ public class RecommendTest extends AppTest {
     }
 
     @Test
+    public void leavingTheWelcomeScreenEndsItsCountdown() throws Exception {
+        org.robolectric.android.controller.ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        welcome.pause().stop().destroy();
+        Thread.sleep(2500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(started(welcome.get()));
+    }
+
+    @Test
     public void agreementNoticeOnFirstStart() throws Exception {
         HomeActivity home = home();
         PopupWindow notice = popup();
@@ -233,6 +242,7 @@ public class RecommendTest extends AppTest {
         do pages.add(expected("pageNum", "" + (pages.size() + 1))); while (pages.get(pages.size() - 1).size() == 10);
         List<String> all = new ArrayList<>(pages.get(0));
         assertEquals(all, ids(feed));
+        int[] seen = announced(feed.getRecommendRecyclerAdapter());
         for (int i = 1; i < pages.size(); i++) {
             all.addAll(pages.get(i));
             boolean last = i == pages.size() - 1;
@@ -240,6 +250,7 @@ public class RecommendTest extends AppTest {
             waitFor("page " + (i + 1), () -> ids(feed).size() == all.size() && (!last || "暂无更多优惠信息".equals(toast())));
         }
         assertEquals(all, ids(feed));
+        assertEquals("the appended rows are announced to the list", all.size() - 10, seen[0]);
         assertFalse(feed.recommendSmart.autoLoadMore());
 
         // A sort asks for page 1 again: load more is on again. A refresh drops the sort with its label.
@@ -249,12 +260,59 @@ public class RecommendTest extends AppTest {
         assertEquals(expected("orderBy", "new"), ids(feed));
         assertTrue(feed.recommendSmart.autoLoadMore());
         waitFor("page 2 newest first", () -> ids(feed).size() > 10);
-        reload(feed, () -> feed.recommendSmart.autoRefresh());
+        int[] emptied = announced(feed.getRecommendRecyclerAdapter());
+        reload(feed, () -> assertTrue(feed.recommendSmart.autoRefresh() && emptied[1] == 1));
         assertEquals(pages.get(0), ids(feed));
         assertEquals("排序", stickyLabel(feed, R.id.adapter_recommend_sticky_sort_type_flag));
         assertTrue(feed.recommendSmart.autoLoadMore());
         waitFor("page 2 after a refresh", () -> ids(feed).size() > 10);
         assertEquals(all.subList(0, 10 + pages.get(1).size()), ids(feed));
+        assertEquals("one pinned header however often the list reloads", 1, feed.recommendRecycler.getItemDecorationCount());
+    }
+
+    @Test
+    public void aReusedRowShowsTheDiscountOfItsDeal() throws Exception {
+        RecommendFragment feed = feed(home());
+        RecommendX free = rows(feed).stream().filter(r -> r.getDiscount() == 0).findFirst().get();
+        RecommendX other = rows(feed).stream().filter(r -> r.getDiscount() > 0).findFirst().get();
+        TextView badge = reused(feed.recommendRecycler, free, other).findViewById(R.id.adapter_recommend_normal_flag);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals(other.getDiscount() + "折", badge.getText().toString());
+    }
+
+    @Test
+    public void leavingBeforeTheListsAnswerIsQuiet() throws Exception {
+        login("13900005502");
+        answerLate("cheap/page", "cheap/concernPage");
+        org.robolectric.android.controller.ActivityController<HomeActivity> home =
+                Robolectric.buildActivity(HomeActivity.class, intent(HomeActivity.class)).setup();
+        RecommendFragment feed = feed(home.get());
+        home.pause().stop().destroy();
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(feed.getRecommendRecyclerAdapter());
+    }
+
+    @Test
+    public void locationUpdatesReachTheAppUntilHomeCloses() {
+        org.robolectric.android.controller.ActivityController<HomeActivity> home =
+                Robolectric.buildActivity(HomeActivity.class, intent(HomeActivity.class)).setup();
+        LocationManager manager = (LocationManager) context().getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(36.6);
+        fix.setLongitude(114.49);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(36.6, GlobalVariable.Companion.getLATITUDE(), 0);
+
+        home.pause().stop().destroy();
+        Location later = new Location(fix);
+        later.setLatitude(36.7);
+        later.setTime(fix.getTime() + 5000);
+        shadowOf(manager).simulateLocation(later);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        assertEquals(36.6, GlobalVariable.Companion.getLATITUDE(), 0);
     }
 
     @Test

@@ -22,6 +22,8 @@ import com.kx.cheapshopping.ui.fragment.search.SearchAllFragment;
 import com.kx.cheapshopping.ui.fragment.search.SearchAttentionFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -120,7 +122,9 @@ public class SearchTest extends AppTest {
         row(all(a).getSearchAllRecycler(), 0).findViewById(R.id.adapter_recommend_sticky_classify).performClick();
         RecyclerView main = popup(a, R.id.popup_type_main);
         row(main, 2).findViewById(R.id.recommend_type_main_title).performClick();
+        int[] emptied = announced(all(a).getSearchAllRecycler().getAdapter());
         ((View) main.getParent().getParent()).findViewById(R.id.popup_type_sure).performClick();
+        assertEquals("the emptied list is announced at once", 1, emptied[1]);
         waitFor("the deals of 娱乐", () -> Arrays.asList("4003", "4004").equals(allIds(a)));
         assertTrue(texts(row(all(a).getSearchAllRecycler(), 0)).containsAll(Arrays.asList("娱乐", "折扣", "距离", "排序")));
     }
@@ -133,18 +137,45 @@ public class SearchTest extends AppTest {
         SearchActivity a = search("清洗");
         waitFor("the first page", () -> allIds(a) != null && allIds(a).size() == 10);
         List<String> first = allIds(a);
+        int[] seen = announced(all(a).getSearchAllRecycler().getAdapter());
         assertTrue(all(a).getSearchAllSmart().autoLoadMore());
         waitFor("the next page appended", () -> allIds(a).size() == 11);
+        assertEquals("the appended row is announced to the list", 1, seen[0]);
         assertFalse("a page under 10 ends load more", all(a).getSearchAllSmart().autoLoadMore());
         // A sort asks for page 1 again, and load more is on again.
         filter(a, R.id.adapter_recommend_sticky_sort_type, R.id.pupupwindow_discount_recycler, 0, first);
         assertTrue(all(a).getSearchAllSmart().autoLoadMore());
         waitFor("the next page again", () -> allIds(a).size() == 11);
+        assertEquals("one pinned header however often the list reloads", 1, all(a).getSearchAllRecycler().getItemDecorationCount());
 
         RecyclerView followedList = followed(a).getAttentionRecycler();
         waitFor("the followed first page", () -> ids(followedList) != null && ids(followedList).size() == 10);
+        int[] followedSeen = announced(followedList.getAdapter());
         assertTrue(followed(a).getAttentionSmart().autoLoadMore());
         waitFor("the followed next page", () -> ids(followedList).size() == 11);
+        assertEquals(1, followedSeen[0]);
+        assertEquals(1, followedList.getItemDecorationCount());
+    }
+
+    @Test
+    public void followedTabLoggedOutShowsTheServersRefusal() {
+        search("人");
+        waitFor("the refusal", () -> "请先登录".equals(toast()));
+    }
+
+    @Test
+    public void leavingBeforeTheResultsAnswerIsQuiet() throws Exception {
+        login("13900070007");
+        answerLate("cheap/page", "cheap/concernPage");
+        ActivityController<SearchActivity> search = Robolectric.buildActivity(SearchActivity.class,
+                intent(SearchActivity.class, "searchContent", "人")).setup();
+        SearchAllFragment all = all(search.get());
+        SearchAttentionFragment followed = followed(search.get());
+        search.pause().stop().destroy();
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(all.getSearchAllRecycler().getAdapter());
+        assertNull(followed.getAttentionRecycler().getAdapter());
     }
 
     @Test
@@ -170,6 +201,17 @@ public class SearchTest extends AppTest {
         Intent label = started(a);
         assertEquals(LabelActivity.class.getName(), label.getComponent().getClassName());
         assertEquals("2003", label.getStringExtra("id"));
+
+        // A sub-type of 美食, then the main type 娱乐, confirmed: the sub-type goes with its main type.
+        row(list, 1).findViewById(R.id.adapter_attention_sticky_classify).performClick();
+        RecyclerView main = popup(a, R.id.popup_type_main);
+        row(main, 3).findViewById(R.id.recommend_type_main_title).performClick();
+        row(popup(a, R.id.popup_type_son), 1).findViewById(R.id.recommend_type_son_title).performClick();
+        row(main, 2).findViewById(R.id.recommend_type_main_title).performClick();
+        int[] emptied = announced(list.getAdapter());
+        ((View) main.getParent().getParent()).findViewById(R.id.popup_type_sure).performClick();
+        assertEquals("the emptied list is announced at once", 1, emptied[1]);
+        waitFor("the deals of 娱乐", () -> Arrays.asList("4003", "4004").equals(ids(list)));
     }
 
     @Test
@@ -196,7 +238,9 @@ public class SearchTest extends AppTest {
         context().getSharedPreferences("kx", 0).edit().putString("token", "stale").putString("phone", "13900070009").commit();
         SearchActivity a = start(SearchActivity.class, intent(SearchActivity.class, "searchContent", "火锅"));
         waitFor("the refusal", a::isFinishing);
-        assertEquals("登录已失效，请重新登录", toast());
+        waitFor("the refusals of both tabs", () -> shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts().stream()
+                .flatMap(t -> t.getView() == null ? java.util.stream.Stream.empty() : texts(t.getView()).stream())
+                .collect(java.util.stream.Collectors.toList()).containsAll(Arrays.asList("登录已失效，请重新登录", "请先登录")));
         assertFalse(context().getSharedPreferences("kx", 0).contains("token"));
     }
 

@@ -17,7 +17,13 @@ import com.kx.cheapshopping.ui.activity.shop.StoreDetailActivity;
 import com.kx.cheapshopping.ui.fragment.shop.SameRecommendFragment;
 import com.kx.cheapshopping.ui.fragment.shop.StoreRecommendFragment;
 
+import androidx.fragment.app.Fragment;
+
+import com.sackcentury.shinebuttonlib.ShineButton;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -244,6 +250,33 @@ public class StoreDetailTest extends AppTest {
         String other = started(a).getStringExtra("id");
         assertNotEquals("4001", other);
         assertTrue("shares a tag", serverGet("", "app/cheap/getById?id=" + other).matches("(?s).*\"tagId\":\"[^\"]*200[12].*"));
+    }
+
+    @Test
+    public void leavingBeforeTheRecommendationsAnswerIsQuiet() throws Exception {
+        answerLate("cheap/pageByBusiness", "cheap/pageByTag");
+        ActivityController<StoreDetailActivity> detail = Robolectric.buildActivity(StoreDetailActivity.class,
+                intent(StoreDetailActivity.class, "id", "4001")).setup();
+        waitFor("both tabs", () -> detail.get().getSupportFragmentManager().getFragments().size() == 2);
+        List<Fragment> tabs = detail.get().getSupportFragmentManager().getFragments();
+        detail.pause().stop().destroy();
+        Thread.sleep(1000);
+        shadowOf(getMainLooper()).idle();
+        assertNull(((StoreRecommendFragment) tabs.get(0)).getStoreRecommendRecycler().getAdapter());
+        assertNull(((SameRecommendFragment) tabs.get(1)).getSameRecommendRecycler().getAdapter());
+    }
+
+    @Test
+    public void aLostConnectionSaysSoAndTheLikeGoesBack() throws Exception {
+        login("13900009007");
+        StoreDetailActivity a = open("4001");
+        RecyclerView list = a.getStoreDetailCommentRecycler();
+        waitFor("the comments", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        answerFails("commentThumbs/save", "cheap/getById");
+        ShineButton like = row(list, 0).findViewById(R.id.store_footer_item_praise);
+        assertEquals("点赞失败", toastOf(() -> click(like)));
+        assertFalse(like.isChecked());
+        assertTrue(toastOf(() -> start(StoreDetailActivity.class, intent(StoreDetailActivity.class, "id", "4001"))).startsWith("信息加载失败"));
     }
 
     @Test

@@ -12,6 +12,8 @@ import android.widget.PopupWindow;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.kx.cheapshopping.model.RecommendX;
 import com.kx.cheapshopping.ui.activity.login.LoginActivity;
 import com.kx.cheapshopping.ui.activity.shop.StoreActivity;
 import com.kx.cheapshopping.ui.activity.shop.StoreDetailActivity;
@@ -230,7 +232,24 @@ public class StoreTest extends AppTest {
         assertTrue(page, page.indexOf("新评论乙") < page.indexOf("新评论甲") && page.indexOf("新评论甲") < page.indexOf("第11条"));
         assertTrue(page, page.contains("分类|折扣|排序|") && !page.contains("玻璃清洗"));
 
+        assertEquals("one pinned header however often the list reloads", 1, a.storeRecycler.getItemDecorationCount());
+
         click(a.findViewById(R.id.store_back));
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aReusedRowShowsItsOwnBadgeAndDivider() throws Exception {
+        StoreActivity a = open("3003");
+        waitFor("the deals", () -> shown(a.storeRecycler).contains("新客0元领果汁"));
+        List<RecommendX> rows = ((BaseQuickAdapter<RecommendX, ?>) a.storeRecycler.getAdapter()).getData();
+        RecommendX free = rows.stream().filter(r -> "4006".equals(r.getId())).findFirst().get();
+        RecommendX other = rows.stream().filter(r -> "4005".equals(r.getId())).findFirst().get();
+        View row = reused(a.storeRecycler, free, other);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.adapter_store_normal_flag).getVisibility());
+        RecommendX last = rows.get(rows.size() - 1);
+        row = reused(a.storeRecycler, last, last == free ? other : free);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.adapter_store_normal_line).getVisibility());
     }
 }

@@ -92,7 +92,7 @@ class AttentionRecommendRecyclerAdapter(context: Context, data: MutableList<Atte
                             }
                         if (!TextUtils.isEmpty(data.distance)) {
                             helper.setText(R.id.adapter_attention_recommend_normal_distance, "${data.distance} km")
-                        }
+                        } else helper.setText(R.id.adapter_attention_recommend_normal_distance, "")
                         helper.setText(R.id.adapter_attention_recommend_normal_browse, data.lookCount.toString())
                         helper.setText(R.id.adapter_attention_recommend_normal_comment, data.commentCount.toString())
                         helper.setText(R.id.adapter_attention_recommend_normal_praise, data.thumbsCount.toString())

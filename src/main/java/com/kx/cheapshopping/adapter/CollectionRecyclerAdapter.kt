@@ -46,6 +46,7 @@ class CollectionRecyclerAdapter constructor(
 
             // For example, a discount of 8 shows "8折". Zero or below hides the label.
             if ((this.discount > 0)) {
+                helper.getView<TextView>(R.id.adapter_collection_normal_flag).visibility = View.VISIBLE
                 helper.setText(R.id.adapter_collection_normal_flag, this.discount.toString() + "折")
             } else {
                 helper.getView<TextView>(R.id.adapter_collection_normal_flag).visibility = View.GONE
@@ -65,7 +66,7 @@ class CollectionRecyclerAdapter constructor(
             // For example, a distance of "1.2" shows "1.2 km".
             if (!TextUtils.isEmpty(this.distance)) {
                 helper.setText(R.id.adapter_collection_normal_distance, this.distance + " km")
-            }
+            } else helper.setText(R.id.adapter_collection_normal_distance, "")
             helper.setText(R.id.adapter_collection_normal_browse, this.lookCount.toString())
             helper.setText(R.id.adapter_collection_normal_comment, this.commentCount.toString())
             helper.setText(R.id.adapter_collection_normal_praise, this.thumbsCount.toString())

@@ -50,6 +50,7 @@ class HistoryRecyclerAdapter constructor(
 
             // For example, a discount of 8 shows "8折". Zero or below hides the label.
             if ((this.discount > 0)) {
+                helper.getView<TextView>(R.id.adapter_history_normal_flag).visibility = View.VISIBLE
                 helper.setText(R.id.adapter_history_normal_flag, this.discount.toString() + "折")
             } else {
                 helper.getView<TextView>(R.id.adapter_history_normal_flag).visibility = View.GONE
@@ -61,6 +62,7 @@ class HistoryRecyclerAdapter constructor(
             // Both price views depend on nowPrice, not oldPrice. A nowPrice of zero or less hides
             // the current price and the struck-through old price together.
             if (this.nowPrice >0) {
+                helper.getView<TextView>(R.id.adapter_history_normal_price).visibility = View.VISIBLE
                 helper.setText(R.id.adapter_history_normal_price, "¥" + this.nowPrice)
             }else{
                 helper.getView<TextView>(R.id.adapter_history_normal_price).visibility = View.GONE
@@ -71,13 +73,14 @@ class HistoryRecyclerAdapter constructor(
                     .append("¥" + this.oldPrice)
                     .setForegroundColor(context.resources.getColor(R.color.grayFont))
                     .setStrikethrough()
+                helper.getView<TextView>(R.id.adapter_history_normal_old_price).visibility = View.VISIBLE
                 helper.setText(R.id.adapter_history_normal_old_price, spanUtil.create())
             }else{
                 helper.getView<TextView>(R.id.adapter_history_normal_old_price).visibility = View.GONE
             }
             if (!TextUtils.isEmpty(this.distance)) {
                 helper.setText(R.id.adapter_history_normal_distance, this.distance + " km")
-            }
+            } else helper.setText(R.id.adapter_history_normal_distance, "")
             helper.setText(R.id.adapter_history_normal_browse, this.lookCount.toInt().toString())
             helper.setText(R.id.adapter_history_normal_comment, this.commentCount.toInt().toString())
             helper.setText(R.id.adapter_history_normal_praise, this.thumbsCount.toInt().toString())

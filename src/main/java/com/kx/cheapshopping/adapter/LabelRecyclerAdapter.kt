@@ -95,8 +95,9 @@ class LabelRecyclerAdapter(private val context: Context,list:List<LabelRecommend
                     )
                 }
 
-                // When distance is null or empty the view is not touched; "2.5" shows as "2.5 km".
+                // When distance is null or empty the view is blanked; "2.5" shows as "2.5 km".
                 if(!TextUtils.isEmpty(item.distance)) helper.setText(R.id.adapter_label_normal_distance,"${item.distance} km")
+                else helper.setText(R.id.adapter_label_normal_distance,"")
 
                 helper.setText(R.id.adapter_label_normal_browse,item.lookCount.toString())
                 helper.setText(R.id.adapter_label_normal_comment,item.commentCount.toString())

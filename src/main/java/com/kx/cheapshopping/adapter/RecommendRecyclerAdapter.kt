@@ -101,6 +101,7 @@ class RecommendRecyclerAdapter(context: Context, data: List<RecommendX>?) :
                         }
 //                    折扣标记
                         if (data.discount > 0.0) {
+                            helper.getView<TextView>(R.id.adapter_recommend_normal_flag).visibility = View.VISIBLE
                             helper.setText(
                                 R.id.adapter_recommend_normal_flag,
                                 "${data.discount}折"
@@ -127,13 +128,13 @@ class RecommendRecyclerAdapter(context: Context, data: List<RecommendX>?) :
                                 }
                         }
                         // Distance gets a unit suffix, e.g. "1.2" becomes "1.2 km". When it is
-                        // empty the view keeps its layout text.
+                        // empty the view is blanked.
                         if (!TextUtils.isEmpty(data.distance)) {
                             helper.setText(
                                 R.id.adapter_recommend_normal_distance,
                                 "${data.distance} km"
                             )
-                        }
+                        } else helper.setText(R.id.adapter_recommend_normal_distance, "")
                         helper.setText(
                             R.id.adapter_recommend_normal_browse,
                             data.lookCount.toString()

@@ -142,7 +142,7 @@ class SameRecommendRecyclerAdapter(context: Context, list: List<SameRecommendX>?
                             R.id.adapter_attention_recommend_normal_distance,
                             distance.toString() + " km"
                         )
-                    }
+                    } else helper.setText(R.id.adapter_attention_recommend_normal_distance, "")
                     //浏览数
                     helper.setText(
                         R.id.adapter_attention_recommend_normal_browse,

@@ -66,19 +66,19 @@ class StoreCommentRecyclerAdapter(context: Context, layout: Int, list: List<Stor
         //点赞的按钮
         val praise =
             helper.getView<ShineButton>(R.id.store_footer_item_praise)
-        // "1" checks the button and "2" unchecks it; null or any other value leaves its state
-        // unchanged.
+        // "1" checks the button; "2", null or any other value unchecks it, so a recycled row
+        // drops the last comment's state.
         if (item.isThumbs != null) {
             when (item.isThumbs) {
                 "1" -> {
                     praise.isChecked = true
                 }
-                "2" -> {
+                else -> {
                     praise.isChecked = false
                 }
             }
 
-        }
+        } else praise.isChecked = false
 
         //回复按钮
         val itemReply = helper.getView<TextView>(R.id.store_footer_item_reply)

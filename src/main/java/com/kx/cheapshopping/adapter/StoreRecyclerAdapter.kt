@@ -86,6 +86,7 @@ class StoreRecyclerAdapter(context: Context, private var list: MutableList<Recom
                     R.id.adapter_store_normal_praise_flag
                 ).setImageResource(R.drawable.global_praise_icon)
                 // A discount of 8 reads "8折". Zero or below hides the badge.
+                helper.getView<TextView>(R.id.adapter_store_normal_flag).visibility = View.VISIBLE
                 if (item.discount > 0) helper.setText(
                     R.id.adapter_store_normal_flag,
                     item.discount.toString() + "折"
@@ -101,11 +102,10 @@ class StoreRecyclerAdapter(context: Context, private var list: MutableList<Recom
                         .create()
                     helper.setText(R.id.adapter_store_normal_old_price, spannableString)
                 }
-                // A distance of "1.2" reads "1.2 km". When it is empty, the view keeps whatever
-                // text it already had.
+                // A distance of "1.2" reads "1.2 km". When it is empty, the view is blanked.
                 if (!TextUtils.isEmpty(item.distance)) {
                     helper.setText(R.id.adapter_store_normal_distance, "${item.distance} km")
-                }
+                } else helper.setText(R.id.adapter_store_normal_distance, "")
                 helper.setText(R.id.adapter_store_normal_browse, "${item.lookCount}")
                 helper.setText(R.id.adapter_store_normal_comment, "${item.commentCount}")
                 helper.setText(R.id.adapter_store_normal_praise, "${item.thumbsCount}")
@@ -117,7 +117,8 @@ class StoreRecyclerAdapter(context: Context, private var list: MutableList<Recom
                 }
                 helper.setText(R.id.adapter_store_normal_time, time)
                 val line = helper.getView<View>(R.id.adapter_store_normal_line)
-                if (helper.position == list.size) line.visibility = View.GONE
+                // The header view comes first, so the last row sits at position list.size.
+                line.visibility = if (helper.position == list.size) View.GONE else View.VISIBLE
                 // The whole row is the click target and reports the bound item.
                 helper.getView<ConstraintLayout>(R.id.adapter_store_normal_con).setOnClickListener {
                     if (itemListener != null) itemListener!!.normalItemClick(item)

@@ -50,7 +50,8 @@ object PickerUtils {
     fun onYearMonthDayTimePicker(context: Activity, view: View) {
         val picker = DateTimePicker(context, 3)
         picker.setDateRangeStart(1940, 1, 1)
-        picker.setDateRangeEnd(2020, 11, 11)
+        val today = Calendar.getInstance()
+        picker.setDateRangeEnd(today[Calendar.YEAR], today[Calendar.MONTH] + 1, today[Calendar.DAY_OF_MONTH])
         picker.setTimeRangeStart(9, 0)
         picker.setTimeRangeEnd(20, 30)
         picker.setTopLineColor(-0x66010000)
@@ -112,7 +113,7 @@ object PickerUtils {
             val dates = startTime.split("-")
             picker.setRangeStart(dates[0].toInt(), dates[1].toInt(), dates[2].toInt())
         } else {
-            picker.setRangeStart(2019, 8, 1)
+            picker.setRangeStart(1900, 1, 1)
         }
         picker.setSelectedItem(years, month, day)
         picker.setResetWhileWheel(false)

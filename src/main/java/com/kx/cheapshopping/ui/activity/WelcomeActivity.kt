@@ -43,4 +43,10 @@ class WelcomeActivity : BaseActivity() {
             }
         }, 1000, 1000)
     }
+
+    // Leaving within the two ticks ends the countdown, so no home screen opens afterwards.
+    override fun onDestroy() {
+        super.onDestroy()
+        timer?.cancel()
+    }
 }

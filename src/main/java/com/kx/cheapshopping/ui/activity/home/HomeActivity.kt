@@ -124,7 +124,7 @@ class HomeActivity : BaseActivity(), SearchView.OnQueryTextListener, RxLocationT
             RxLocationTool.openGpsSettings(this)
         }
 
-        if (!RxLocationTool.isLocationEnabled(this)) {
+        if (RxLocationTool.isLocationEnabled(this)) {
             RxLocationTool.registerLocation(this, 2000, 1000, this)
         }
 
@@ -290,6 +290,13 @@ class HomeActivity : BaseActivity(), SearchView.OnQueryTextListener, RxLocationT
 
             }
         }
+    }
+
+    // The location updates end with the screen.
+    override fun onDestroy() {
+        super.onDestroy()
+        mLocationClient?.onDestroy()
+        RxLocationTool.unRegisterLocation()
     }
 
     // 第一次按返回键只提示，1秒内再按则退出应用

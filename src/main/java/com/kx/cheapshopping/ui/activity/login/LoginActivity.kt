@@ -67,7 +67,7 @@ class LoginActivity : BaseActivity() {
         when (itemView.id) {
             R.id.login_close -> finish()
             R.id.login_register -> {
-                AntiShakeUtils.isInvalidClick(itemView, 1000)
+                if (AntiShakeUtils.isInvalidClick(itemView, 1000)) return
                 startActivity(Intent(this@LoginActivity, RegisterActivity::class.java))
             }
             R.id.login_to -> {
@@ -86,7 +86,7 @@ class LoginActivity : BaseActivity() {
                     return
                 }
                 // Only reached when phone and code both passed their checks.
-                AntiShakeUtils.isInvalidClick(itemView, 1500)
+                if (AntiShakeUtils.isInvalidClick(itemView, 1500)) return
                 login()
             }
             R.id.login_verification_get -> {
@@ -120,6 +120,7 @@ class LoginActivity : BaseActivity() {
             ToastUtils.showShort("请您先开启网络")
             // 打开网络设置界面
             NetworkUtils.openWirelessSettings()
+            return
         }
 
         val nowClickTime = System.currentTimeMillis()
@@ -202,6 +203,7 @@ class LoginActivity : BaseActivity() {
             ToastUtils.showShort("请您先开启网络")
             // 打开网络设置界面
             NetworkUtils.openWirelessSettings()
+            return
         }
 
         val map = HashMap<String, String>()

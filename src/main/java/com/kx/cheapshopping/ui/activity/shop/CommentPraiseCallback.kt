@@ -19,6 +19,8 @@ class CommentPraiseCallback(private val isCheck: Boolean,
                             private val praiseView: ShineButton) : StringCallback() {
     override fun onError(call: Call?, e: Exception?, id: Int) {
         LogUtils.d("评论点赞异常 --->> ${e!!.message}")
+        ToastUtils.showShort("点赞失败")
+        praiseView.isChecked = !isCheck
     }
 
     override fun onResponse(response: String?, id: Int) {

@@ -138,6 +138,10 @@ class LabelActivity : BaseActivity() {
         labelSmart.finishRefresh(1000)
         labelSmart.finishLoadMore(1000)
         labelSmart.setEnableAutoLoadMore(false)
+        labelSmart.setOnLoadMoreListener {
+            loadLabelShop(tagId)
+            labelSmart.finishLoadMore()
+        }
     }
 
     override fun initData() {
@@ -212,6 +216,7 @@ class LabelActivity : BaseActivity() {
                                     // resultList skipped. The check scans the whole list for each
                                     // incoming item, so the cost grows with list size times page
                                     // size.
+                                    val oldSize = resultList.size
                                     it.list?.let {
                                         if (it.isNotEmpty()) {
                                             it.forEach {
@@ -228,7 +233,7 @@ class LabelActivity : BaseActivity() {
                                         }
 
                                     }
-                                    recommendRecyclerAdapter!!.notifyItemChanged(resultList.size, "")
+                                    recommendRecyclerAdapter!!.notifyItemRangeInserted(oldSize + recommendRecyclerAdapter!!.headerLayoutCount, resultList.size - oldSize)
                                 }
                                 // Set after every response because page 1 replaces the adapter,
                                 // which would otherwise have no listener.
@@ -283,8 +288,9 @@ class LabelActivity : BaseActivity() {
                                 }
                                 // Pins rows whose view type equals MultipleItem.HEADER's code. The
                                 // click ids must match the ids handled in onHeaderClick, or those
-                                // taps are not routed.
-                                labelRecycler.addItemDecoration(PinnedHeaderItemDecoration.Builder(MultipleItem.HEADER.code!!.toInt())
+                                // taps are not routed. The list keeps the one decoration across
+                                // reloads.
+                                if (labelRecycler.itemDecorationCount == 0) labelRecycler.addItemDecoration(PinnedHeaderItemDecoration.Builder(MultipleItem.HEADER.code!!.toInt())
                                     .setClickIds(R.id.adapter_recommend_sticky_classify, R.id.adapter_recommend_sticky_discount,
                                         R.id.adapter_recommend_sticky_distance, R.id.adapter_recommend_sticky_sort_type)
                                     .disableHeaderClick(false)
@@ -294,7 +300,7 @@ class LabelActivity : BaseActivity() {
                                 // A page with fewer than 10 items is treated as the last one. For
                                 // example, 7 items on page 3 toast "no more" and disable
                                 // load-more. A short first page disables it silently.
-                                if (it.list!!.size < 10) {
+                                if ((it.list?.size ?: 0) < 10) {
                                     if (pageNumber != 1)
                                         ToastUtils.showShort("暂无更多优惠信息")
                                     labelSmart.setEnableLoadMore(false)
@@ -577,6 +583,7 @@ class LabelActivity : BaseActivity() {
                 sonAdapter.setNewData(sonNowTypeList)
                 sonAdapter.notifyDataSetChanged()
                 orderTypeParentId = mainTypeList[position].id
+                orderTypeId = ""
 
                 showMainTypeTv = mainTypeList[position].typeName
                 LogUtils.d("选择类型 --->> $showMainTypeTv")
@@ -808,6 +815,7 @@ class LabelActivity : BaseActivity() {
      */
     fun orderClear() {
         resultList.clear()
+        recommendRecyclerAdapter?.notifyDataSetChanged()
         scrollHeight = 0
 
         orderStartDiscount = ""

@@ -80,8 +80,8 @@ class LoadStoreListCallback(val activity: StoreActivity) : StringCallback() {
 
             val headerClickListener = StoreHeaderClickListener(this)
             // Rows of the HEADER view type are pinned, and only the four registered ids pass taps
-            // to StoreHeaderClickListener.
-            activity.storeRecycler.addItemDecoration(PinnedHeaderItemDecoration.Builder(MultipleItem.HEADER.code!!.toInt())
+            // to StoreHeaderClickListener. The list keeps the one decoration across reloads.
+            if (activity.storeRecycler.itemDecorationCount == 0) activity.storeRecycler.addItemDecoration(PinnedHeaderItemDecoration.Builder(MultipleItem.HEADER.code!!.toInt())
                     .setClickIds(R.id.adapter_recommend_sticky_classify, R.id.adapter_recommend_sticky_discount, R.id.adapter_recommend_sticky_distance, R.id.adapter_recommend_sticky_sort_type)
                     .disableHeaderClick(false)
                     .setHeaderClickListener(headerClickListener)

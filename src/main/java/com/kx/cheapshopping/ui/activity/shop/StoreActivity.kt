@@ -632,6 +632,7 @@ class StoreActivity : BaseActivity() {
                 // sonTypeList and clears the highlighted child, so a child from another parent
                 // never stays marked.
                 orderTypeParentId = parentId
+                orderTypeId = ""
                 sonNowTypeList.clear()
                 if (oldSonView != null) {
                     val oldMainTv = oldSonView!!.findViewById<TextView>(R.id.recommend_type_son_title)

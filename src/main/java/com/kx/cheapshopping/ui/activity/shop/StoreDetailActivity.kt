@@ -612,7 +612,7 @@ class StoreDetailActivity : BaseActivity(),AppBarLayout.OnOffsetChangedListener,
                 override fun onResponse(response: String?, id: Int) {
                     LogUtils.d("点赞响应值 ",response)
                     val bean = GsonUtils.fromJson(response,BaseBean::class.java)
-                    if (bean.code == 0L){
+                    if (bean?.code == 0L){
                         // isChecked is read when the response arrives, not when the request was
                         // sent. It decides both the toast and whether the count goes up or down.
                         if (view.isChecked){

@@ -4,6 +4,7 @@ import android.text.TextUtils
 import androidx.recyclerview.widget.GridLayoutManager
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.kx.cheapshopping.R
@@ -23,6 +24,7 @@ class StoreDetailLoadDetailCallback constructor(val activity: StoreDetailActivit
     override fun onError(call: Call?, e: Exception?,
                          id: Int) {
         LogUtils.d("商品详情数据加载失败 " + e!!.message)
+        ToastUtils.showShort("信息加载失败 ： ${e.message}")
 
     }
 

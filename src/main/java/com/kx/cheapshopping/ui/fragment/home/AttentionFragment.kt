@@ -300,7 +300,7 @@ class AttentionFragment : BaseFragment() {
                                         // throws here.
                                         resultList.addAll(attentionRecommendBean.page!!.list!!)
 
-                                        recommendRecyclerAdapter = AttentionRecommendRecyclerAdapter(context!!, resultList)
+                                        recommendRecyclerAdapter = AttentionRecommendRecyclerAdapter(context ?: return, resultList)
                                         attentionRecycler.adapter = recommendRecyclerAdapter
                                         val headerView = LayoutInflater.from(context).inflate(R.layout.adapter_attention_header, null, false)
                                         recommendRecyclerAdapter!!.addHeaderView(headerView)
@@ -310,6 +310,7 @@ class AttentionFragment : BaseFragment() {
                                     } else {
 
                                         val newDataList = attentionRecommendBean.page!!.list
+                                        val oldPosition = resultList.size
 
                                         //分页排重--数据错乱
                                         if (!newDataList.isNullOrEmpty()) {
@@ -332,8 +333,7 @@ class AttentionFragment : BaseFragment() {
                                             }
                                         }
 
-                                        val oldPosition = resultList.size
-                                        recommendRecyclerAdapter!!.notifyItemChanged(oldPosition, "")
+                                        recommendRecyclerAdapter!!.notifyItemRangeInserted(oldPosition + recommendRecyclerAdapter!!.headerLayoutCount, resultList.size - oldPosition)
                                     }
 
                                     //搜索下面的Item
@@ -412,14 +412,14 @@ class AttentionFragment : BaseFragment() {
                                             .disableHeaderClick(false)
                                             .setHeaderClickListener(headerClick)
                                             .create()
-                                    attentionRecycler.addItemDecoration(itemDecoration)
+                                    if (attentionRecycler.itemDecorationCount == 0) attentionRecycler.addItemDecoration(itemDecoration)
 
                                     // A page shorter than 10 rows is taken as the last one, so
                                     // load more is switched off and pageNumber stays put. Only a
                                     // full page advances pageNumber. For example, page 1 with 10
                                     // rows makes the next pull request pageNum 2; if that returns
                                     // 4 rows, load more turns off and pageNumber stays 2.
-                                    if (attentionRecommendBean.page!!.list!!.size < 10) {
+                                    if ((attentionRecommendBean.page!!.list?.size ?: 0) < 10) {
 
                                         if (pageNumber != 1)
                                             ToastUtils.showShort("暂无更多优惠信息")
@@ -612,6 +612,7 @@ class AttentionFragment : BaseFragment() {
 
                 //主分类ID 区分主分类
                 orderTypeParentId = mainTypeList[position].id
+                orderTypeId = ""
                 showMainTypeTv = mainTypeList[position].typeName
 
                 LogUtils.d("选择类型 --->> $showMainTypeTv")
@@ -907,6 +908,7 @@ class AttentionFragment : BaseFragment() {
 
         //集合重置
         resultList.clear()
+        recommendRecyclerAdapter?.notifyDataSetChanged()
 
         //滚动距离清空
         scrollHeight = 0
@@ -941,7 +943,7 @@ class AttentionFragment : BaseFragment() {
         headerRecycler.layoutManager = LinearLayoutManager(headerRecycler.context, RecyclerView.HORIZONTAL, false)
         headerRecycler.setHasFixedSize(true)
 
-        val attentionRecyclerAdapter = AttentionRecyclerAdapter(context!!, R.layout.adapter_attention, attentionList)
+        val attentionRecyclerAdapter = AttentionRecyclerAdapter(context ?: return, R.layout.adapter_attention, attentionList)
         headerRecycler.adapter = attentionRecyclerAdapter
         headerRecycler.adapter!!.notifyDataSetChanged()
         attentionRecyclerAdapter.setOnItemClickListener { adapter, view, position ->

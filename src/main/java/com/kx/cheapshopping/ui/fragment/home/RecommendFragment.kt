@@ -357,7 +357,7 @@ class RecommendFragment : BaseFragment() {
                                         // On page 1 a null list inside the page throws here.
                                         resultList.addAll(recommendBean.page!!.list!!)
 
-                                        recommendRecyclerAdapter = RecommendRecyclerAdapter(context!!, resultList)
+                                        recommendRecyclerAdapter = RecommendRecyclerAdapter(context ?: return, resultList)
                                         recommendRecyclerAdapter!!.openLoadAnimation()
                                         recommendRecycler.adapter = recommendRecyclerAdapter
                                         // A fresh header view is inflated for each new adapter, so
@@ -371,6 +371,7 @@ class RecommendFragment : BaseFragment() {
                                         // Later pages append only items whose id is not already in
                                         // resultList. For example, a page of 10 holding 3 known
                                         // ids adds 7.
+                                        val oldSize = resultList.size
                                         if (!recommendBean.page!!.list.isNullOrEmpty()) {
                                             recommendBean.page!!.list!!.forEach {
                                                 var index = 0
@@ -384,7 +385,7 @@ class RecommendFragment : BaseFragment() {
                                                 }
                                             }
                                         }
-                                        recommendRecyclerAdapter!!.notifyItemChanged(resultList.size, "")
+                                        recommendRecyclerAdapter!!.notifyItemRangeInserted(oldSize + recommendRecyclerAdapter!!.headerLayoutCount, resultList.size - oldSize)
                                     }
                                     // Item的各个布局的点击事件
                                     recommendRecyclerAdapter!!.setItemListener(object : RecommendRecyclerAdapter.ItemListener {
@@ -446,7 +447,7 @@ class RecommendFragment : BaseFragment() {
                                         }
                                     }
                                     // 分类Header的点击逻辑写好以后，设置
-                                    recommendRecycler.addItemDecoration(PinnedHeaderItemDecoration
+                                    if (recommendRecycler.itemDecorationCount == 0) recommendRecycler.addItemDecoration(PinnedHeaderItemDecoration
                                             .Builder(Integer.parseInt(MultipleItem.HEADER.code!!))
                                             .setClickIds(R.id.adapter_recommend_sticky_classify, R.id.adapter_recommend_sticky_discount,
                                                     R.id.adapter_recommend_sticky_distance, R.id.adapter_recommend_sticky_sort_type)//点击的空间ID， 不设置不会有点击事件
@@ -458,7 +459,7 @@ class RecommendFragment : BaseFragment() {
                                     // is switched off until page 1 is loaded again, and
                                     // pageNumber stays put. A full page of 10 moves pageNumber on,
                                     // e.g. from 2 to 3.
-                                    if (recommendBean.page!!.list!!.size < 10) {
+                                    if ((recommendBean.page!!.list?.size ?: 0) < 10) {
                                         // No toast on page 1, so a short first page ends quietly.
                                         if (pageNumber != 1) {
                                             ToastUtils.showShort("暂无更多优惠信息")
@@ -638,6 +639,7 @@ class RecommendFragment : BaseFragment() {
 
                 // 父分类ID
                 orderTypeParentId = mainTypeList[position].id!!
+                orderTypeId = ""
                 showMainTypeTv = mainTypeList[position].typeName!!
                 LogUtils.d("选择类型 --->> $showMainTypeTv")
 
@@ -873,6 +875,7 @@ class RecommendFragment : BaseFragment() {
     fun orderClear() {
         // Type ids are not touched here, so callers that want a full reset clear them first.
         resultList.clear()
+        recommendRecyclerAdapter?.notifyDataSetChanged()
         scrollHeight = 0
         recommendSmart.setEnableLoadMore(true)
         orderStartDiscount = ""

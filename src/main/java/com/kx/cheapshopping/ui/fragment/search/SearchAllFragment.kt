@@ -187,10 +187,11 @@ class SearchAllFragment : BaseFragment() {
                                     // Assumes page.list is non-null whenever page is; a null list
                                     // throws here.
                                     resultList.addAll(responseDate.page!!.list!!)
-                                    recommendRecyclerAdapter = RecommendRecyclerAdapter(context!!, resultList)
+                                    recommendRecyclerAdapter = RecommendRecyclerAdapter(context ?: return, resultList)
                                     searchAllRecycler.adapter = recommendRecyclerAdapter
                                 } else {
                                     val childData = responseDate.page!!.list
+                                    val oldPosition = resultList.size
                                     if (childData != null && !childData.isEmpty()) {
                                         for (childItem in childData) {
                                             // Drops any incoming item whose id already appears in
@@ -211,8 +212,7 @@ class SearchAllFragment : BaseFragment() {
                                         }
 
                                     }
-                                    val oldPosition = resultList.size
-                                    recommendRecyclerAdapter!!.notifyItemChanged(oldPosition, "")
+                                    recommendRecyclerAdapter!!.notifyItemRangeInserted(oldPosition + recommendRecyclerAdapter!!.headerLayoutCount, resultList.size - oldPosition)
 
                                 }
                                 // Set again on every response because page 1 replaces the adapter,
@@ -269,7 +269,7 @@ class SearchAllFragment : BaseFragment() {
                                             }
                                         }
                                     }
-                                searchAllRecycler.addItemDecoration(
+                                if (searchAllRecycler.itemDecorationCount == 0) searchAllRecycler.addItemDecoration(
                                     PinnedHeaderItemDecoration.Builder(MultipleItem.HEADER.code!!.toInt())
                                         .setClickIds(
                                             R.id.adapter_recommend_sticky_classify,
@@ -287,7 +287,7 @@ class SearchAllFragment : BaseFragment() {
                                 // stays put. A full page of 10 moves pageNumber from 1 to 2. The
                                 // "no more" toast is skipped on page 1, so an empty first result
                                 // shows nothing.
-                                if (responseDate.page!!.list!!.size < 10) {
+                                if ((responseDate.page!!.list?.size ?: 0) < 10) {
                                     if (pageNumber != 1) {
                                         ToastUtils.showShort("暂无更多优惠信息")
                                     }
@@ -500,9 +500,9 @@ class SearchAllFragment : BaseFragment() {
                 sonAdapter.setNewData(sonNowTypeList)
                 sonAdapter.notifyDataSetChanged()
 
-                // Picking a main type sets only the parent id. orderTypeId keeps its earlier value
-                // until a sub-type row is tapped or reset clears it.
+                // Picking a main type sets the parent id and drops the sub-type of the last one.
                 orderTypeParentId = mainTypeList[position].id
+                orderTypeId = ""
                 showMainTypeTv = mainTypeList[position].typeName
                 LogUtils.d("选择类型 --->> " + showMainTypeTv)
                 tvView.text = showMainTypeTv
@@ -742,6 +742,7 @@ class SearchAllFragment : BaseFragment() {
         // the current adapter shows the same emptied list until the page-1 response swaps in a new
         // one.
         resultList.clear()
+        recommendRecyclerAdapter?.notifyDataSetChanged()
         scrollHeight = 0
         searchAllSmart.setEnableLoadMore(true)
         orderStartDiscount = ""

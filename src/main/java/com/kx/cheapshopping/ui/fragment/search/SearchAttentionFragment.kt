@@ -284,7 +284,7 @@ class SearchAttentionFragment : BaseFragment(){
                         LogUtils.d("优惠信息 ---> ", response)
                         val attentionRecommendBean = GsonUtils.fromJson<AttentionRecommendBean>(response, AttentionRecommendBean::class.java)
                         if (attentionRecommendBean.code == 500) {
-
+                            ToastUtils.showShort(attentionRecommendBean.msg)
                         } else {
                             if (null != attentionRecommendBean.page) {
                                 // Page 1 rebuilds everything: a fresh resultList, a new adapter
@@ -305,7 +305,7 @@ class SearchAttentionFragment : BaseFragment(){
                                     headerItem.showOrder = (showOrderTv)
                                     resultList.add(headerItem)
                                     resultList.addAll(attentionRecommendBean.page!!.list!!)
-                                    recommendRecyclerAdapter = AttentionRecommendRecyclerAdapter(context!!, resultList)
+                                    recommendRecyclerAdapter = AttentionRecommendRecyclerAdapter(context ?: return, resultList)
                                     attentionRecycler.adapter = recommendRecyclerAdapter
                                     val headerView = LayoutInflater.from(context).inflate(R.layout.adapter_attention_header, null, false)
                                     recommendRecyclerAdapter!!.addHeaderView(headerView)
@@ -313,6 +313,7 @@ class SearchAttentionFragment : BaseFragment(){
                                     attentionHeader = headerView
                                 } else {
                                     val newDataList = attentionRecommendBean.page!!.list
+                                    var oldPosition = resultList.size
                                     if (null != newDataList && newDataList.isNotEmpty()) {
                                         // Later pages skip any item whose id already appears in
                                         // resultList, header included. For example, if page 2
@@ -330,8 +331,7 @@ class SearchAttentionFragment : BaseFragment(){
                                             }
                                         }
                                     }
-                                    var oldPosition = resultList.size
-                                    recommendRecyclerAdapter!!.notifyItemChanged(oldPosition, "")
+                                    recommendRecyclerAdapter!!.notifyItemRangeInserted(oldPosition + recommendRecyclerAdapter!!.headerLayoutCount, resultList.size - oldPosition)
                                 }
 
                                 // Every tap on a normal row opens the store detail screen with
@@ -364,7 +364,7 @@ class SearchAttentionFragment : BaseFragment(){
                                 // handlers as the in-list row. Here the discount, distance and
                                 // order popups anchor on attentionAnchor, while the in-list row
                                 // anchors on the tapped TextView itself.
-                                attentionRecycler.addItemDecoration(
+                                if (attentionRecycler.itemDecorationCount == 0) attentionRecycler.addItemDecoration(
                                     PinnedHeaderItemDecoration.Builder(MultipleItem.HEADER.code!!.toInt())
                                         .setClickIds(
                                             R.id.adapter_attention_sticky_classify,
@@ -398,7 +398,7 @@ class SearchAttentionFragment : BaseFragment(){
                                         .create()
 
                                 )
-                                var list = attentionRecommendBean.page!!.list!!
+                                var list = attentionRecommendBean.page!!.list.orEmpty()
                                 // The paging rule treats fewer than 10 items as the last page.
                                 // Load-more is then disabled until page 1 is loaded again,
                                 // and the toast appears only past page 1. A full page advances
@@ -505,9 +505,10 @@ class SearchAttentionFragment : BaseFragment(){
                 }
                 sonAdapter.setNewData(sonNowTypeList)
                 sonAdapter.notifyDataSetChanged()
-                // Choosing a main type sets the parent filter straight away. A child from the old
-                // main type can still be in orderTypeId until a new child is picked.
+                // Choosing a main type sets the parent filter straight away and drops the child
+                // of the old main type.
                 orderTypeParentId = mainTypeList!!.get(position).id
+                orderTypeId = ""
 
                 showMainTypeTv = mainTypeList!!.get(position).typeName!!
                 LogUtils.d("选择类型 --->> " + showMainTypeTv)
@@ -721,6 +722,7 @@ class SearchAttentionFragment : BaseFragment(){
         // Clears the list and sets the page back to 1, so the next response starts a fresh page 1.
         // The type filter fields are not touched; callers clear them themselves.
         resultList.clear()
+        recommendRecyclerAdapter?.notifyDataSetChanged()
         // The tracked scroll offset restarts with the new list.
         scrollHeight = 0
         // Load-more is re-enabled because a short final page may have turned it off.
@@ -744,7 +746,7 @@ class SearchAttentionFragment : BaseFragment(){
         val headerRecycler = headerView.findViewById(R.id.fragment_attention_header_recycler) as RecyclerView
         headerRecycler.layoutManager = LinearLayoutManager(headerRecycler.context!!, LinearLayoutManager.HORIZONTAL, false)
         headerRecycler.setHasFixedSize(true)
-        val attentionRecyclerAdapter = AttentionRecyclerAdapter(context!!, R.layout.adapter_attention, attentionList)
+        val attentionRecyclerAdapter = AttentionRecyclerAdapter(context ?: return, R.layout.adapter_attention, attentionList)
         headerRecycler.adapter = attentionRecyclerAdapter
         headerRecycler.adapter!!.notifyDataSetChanged()
 

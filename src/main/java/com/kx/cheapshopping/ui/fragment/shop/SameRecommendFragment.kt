@@ -90,11 +90,10 @@ class SameRecommendFragment : BaseFragment() {
                         // An empty body leaves the list untouched, with no empty-state view.
                         if (!TextUtils.isEmpty(response)) {
                             val sameRecommendBean = GsonUtils.fromJson(response, SameRecommendBean::class.java)
-                            val sameRecommendRecyclerAdapter = SameRecommendRecyclerAdapter(context!!, sameRecommendBean.list)
-                            // Without a list the recycler gets no adapter and rows get no click
-                            // handler.
+                            val sameRecommendRecyclerAdapter = SameRecommendRecyclerAdapter(context ?: return, sameRecommendBean.list)
+                            sameRecommendRecycler.adapter = sameRecommendRecyclerAdapter //添加条目
+                            // Without a list the rows get no click handler.
                             if (sameRecommendBean.list != null) {
-                                sameRecommendRecycler.adapter = sameRecommendRecyclerAdapter //添加条目
                                 sameRecommendRecyclerAdapter.setOnItemClickListener { _, _, position ->
                                     val intent = Intent(context!!, StoreDetailActivity::class.java)
                                     // Position indexes the same response list the adapter shows,

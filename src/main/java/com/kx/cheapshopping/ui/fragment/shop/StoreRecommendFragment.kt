@@ -93,7 +93,7 @@ class StoreRecommendFragment : BaseFragment() {
                         // An empty body leaves the list untouched, with no empty-state view.
                         if (!TextUtils.isEmpty(response)) {
                             val storeRecommendBean = GsonUtils.fromJson(response, StoreRecommendBean::class.java)
-                            val storeRecommendRecyclerAdapter = StoreRecommendRecyclerAdapter(context!!, storeRecommendBean.list)
+                            val storeRecommendRecyclerAdapter = StoreRecommendRecyclerAdapter(context ?: return, storeRecommendBean.list)
                             // The adapter is attached whenever a body arrives, whether or not it
                             // holds items.
                             storeRecommendRecycler.adapter = storeRecommendRecyclerAdapter //添加条目
