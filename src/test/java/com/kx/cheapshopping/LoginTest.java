@@ -94,8 +94,7 @@ public class LoginTest extends AppTest {
         assertFalse(kx().contains("token"));
 
         type(a, R.id.login_verification, code);
-        Thread.sleep(1500); // a second tap within 1.5 s counts as the same tap
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
+        Thread.sleep(1500); // a second tap within 1.5 s counts as the same tap: the rule reads the wall clock
         click(a, R.id.login_to);
         click(a, R.id.login_to);
         expectToast("登录成功");

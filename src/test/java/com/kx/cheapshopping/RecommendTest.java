@@ -34,6 +34,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
@@ -71,7 +72,7 @@ public class RecommendTest extends AppTest {
 
     @Test
     public void leavingTheWelcomeScreenEndsItsCountdown() throws Exception {
-        org.robolectric.android.controller.ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class).setup();
         welcome.pause().stop().destroy();
         Thread.sleep(2500);
         shadowOf(Looper.getMainLooper()).idle();
@@ -284,8 +285,7 @@ public class RecommendTest extends AppTest {
     public void leavingBeforeTheListsAnswerIsQuiet() throws Exception {
         login("13900005502");
         answerLate("cheap/page", "cheap/concernPage");
-        org.robolectric.android.controller.ActivityController<HomeActivity> home =
-                Robolectric.buildActivity(HomeActivity.class, intent(HomeActivity.class)).setup();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, intent(HomeActivity.class)).setup();
         RecommendFragment feed = feed(home.get());
         home.pause().stop().destroy();
         Thread.sleep(1000);
@@ -295,8 +295,7 @@ public class RecommendTest extends AppTest {
 
     @Test
     public void locationUpdatesReachTheAppUntilHomeCloses() {
-        org.robolectric.android.controller.ActivityController<HomeActivity> home =
-                Robolectric.buildActivity(HomeActivity.class, intent(HomeActivity.class)).setup();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, intent(HomeActivity.class)).setup();
         LocationManager manager = (LocationManager) context().getSystemService(Context.LOCATION_SERVICE);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(36.6);
