@@ -70,10 +70,10 @@ interface HttpURL {
         val CHEAPCOMMENTMESSAGECOUNT = "$BASE/app/commentMessage/count"
         val CHEAPCOLLECTCOUNT = "$BASE/app/userCollect/count"
         //评论个数
-        val CHEAPPRAISECOUNT =
+        val CHEAPCOMMENTCOUNT =
             "$BASE/app/commentMessage/commentIsRead"
         //点赞个数
-        val CHEAPCOMMENTCOUNT =
+        val CHEAPPRAISECOUNT =
             "$BASE/app/commentMessage/thumbsIsRead"
         //系统消息列表
         val CHEAPMESSAGELIST = "$BASE/app/sysMessage/list"

@@ -48,8 +48,8 @@ class MessageActivity : BaseActivity() {
 
     override fun resume() {
         // 评论个数 → 回复我的, 点赞个数 → 点赞我的
-        loadCount(HttpURL.CHEAPPRAISECOUNT, messageCommentCount)
-        loadCount(HttpURL.CHEAPCOMMENTCOUNT, messagePraiseCount)
+        loadCount(HttpURL.CHEAPCOMMENTCOUNT, messageCommentCount)
+        loadCount(HttpURL.CHEAPPRAISECOUNT, messagePraiseCount)
     }
 
     private fun loadCount(url: String, countView: TextView) {
