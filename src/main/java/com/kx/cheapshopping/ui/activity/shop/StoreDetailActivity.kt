@@ -293,7 +293,7 @@ class StoreDetailActivity : BaseActivity(),AppBarLayout.OnOffsetChangedListener,
     fun initRecomment(){
         // ViewPager does not call onPageSelected for the page it starts on, so page 0's height is
         // requested here directly.
-        loadShopByTags()//加载店铺推荐
+        loadShopByBusiness()//加载店铺推荐
         val fm = supportFragmentManager
         val viewFragments = ArrayList<Fragment>()
         val sameRecommendFragment = SameRecommendFragment()
@@ -373,10 +373,10 @@ class StoreDetailActivity : BaseActivity(),AppBarLayout.OnOffsetChangedListener,
         // follow the order of tabs and of the fragments added in initRecomment.
         when (position) {
             0 -> {
-                loadShopByTags()
+                loadShopByBusiness()
             }
             1 -> {
-                loadShopByBusiness()
+                loadShopByTags()
             }
         }
     }
@@ -385,7 +385,7 @@ class StoreDetailActivity : BaseActivity(),AppBarLayout.OnOffsetChangedListener,
      * This requests CHEAPPAGEBUSINESS by businessId and cheapId for page 0. Only the item count of
      * the response is used here, to set the pager height at one row per item.
      */
-    private fun loadShopByTags(){
+    private fun loadShopByBusiness(){
         LogUtils.d("加载店铺推荐数据")
         OkHttpUtils.get().url(HttpURL.CHEAPPAGEBUSINESS)
             .addHeader("token",mToken)
@@ -431,9 +431,9 @@ class StoreDetailActivity : BaseActivity(),AppBarLayout.OnOffsetChangedListener,
 
     /**
      * This requests CHEAPPAGEBYTAG by tag list for page 1. It sends the intent id as cheapId,
-     * where loadShopByTags sends the cheapId field.
+     * where loadShopByBusiness sends the cheapId field.
      */
-    private fun loadShopByBusiness(){
+    private fun loadShopByTags(){
         LogUtils.d("id ------>> $id")
         OkHttpUtils.get().url(HttpURL.CHEAPPAGEBYTAG)
             .addHeader("token",mToken)
