@@ -555,7 +555,7 @@ class LabelActivity : BaseActivity() {
         //主分类
         val mainAdapter = RecommendTypeRecyclerAdapter(this@LabelActivity, mainTypeList)
         mainAdapter.setItemClick(object : RecommendTypeRecyclerAdapter.ItemViewClick {
-            override fun itemClick(mview: TextView, position: Int) {
+            override fun itemClick(mainTitle: TextView, position: Int) {
                 val newSonList = Stream.of(sonTypeList)
                         .filter { it.parentId == mainTypeList[position].id }
                         .collect(Collectors.toList())
@@ -771,11 +771,11 @@ class LabelActivity : BaseActivity() {
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, LinearLayoutManager.VERTICAL, false)
         recyclerView.setHasFixedSize(true)
         recyclerView.isNestedScrollingEnabled = false
-        val discountList = arrayListOf<String>("不限", "最新发布", "综合排序")
+        val orderList = arrayListOf<String>("不限", "最新发布", "综合排序")
 
-        val adapter = OrderRecyclerAdapter(this@LabelActivity, R.layout.adapter_order_layout, discountList)
+        val adapter = OrderRecyclerAdapter(this@LabelActivity, R.layout.adapter_order_layout, orderList)
         adapter.onItemClickListener = BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
-            showOrderTv = discountList[position]
+            showOrderTv = orderList[position]
             // "new" and "hot" go out as the orderBy value. "不限" sends blank and restores the "排序"
             // label.
             when (position) {

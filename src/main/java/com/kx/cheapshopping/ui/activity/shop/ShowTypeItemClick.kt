@@ -21,7 +21,7 @@ class ShowTypeItemClick(
     private val mainAdapter: RecommendTypeRecyclerAdapter
 ) : RecommendTypeRecyclerAdapter.ItemViewClick {
 
-    override fun itemClick(mview: TextView, position: Int) {
+    override fun itemClick(mainTitle: TextView, position: Int) {
         val newSonList =
             Stream.of(activity.sonTypeList).filter(SonTypePredicate<Any>(this, position)).collect(
                 Collectors.toList()

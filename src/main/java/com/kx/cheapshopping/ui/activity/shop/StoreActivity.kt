@@ -872,11 +872,11 @@ class StoreActivity : BaseActivity() {
         recyclerView.setHasFixedSize(true)
         recyclerView.isNestedScrollingEnabled = false
 
-        val discountList = arrayListOf("不限", "最新发布", "综合排序")
+        val orderList = arrayListOf("不限", "最新发布", "综合排序")
 
-        val adapter = OrderRecyclerAdapter(this, R.layout.adapter_order_layout, discountList)
+        val adapter = OrderRecyclerAdapter(this, R.layout.adapter_order_layout, orderList)
         adapter.setOnItemClickListener { _, _, position ->
-            showOrderTv = discountList[position]
+            showOrderTv = orderList[position]
             // The sort is sent as "new" or "hot", with empty meaning the server default.
             when (position) {
                 0 -> {

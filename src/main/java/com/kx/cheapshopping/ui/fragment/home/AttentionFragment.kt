@@ -571,7 +571,7 @@ class AttentionFragment : BaseFragment() {
         val mainAdapter = RecommendTypeRecyclerAdapter(context!!, mainTypeList)
         mainAdapter.setItemClick(object : RecommendTypeRecyclerAdapter.ItemViewClick {
 
-            override fun itemClick(mview: TextView, position: Int) {
+            override fun itemClick(mainTitle: TextView, position: Int) {
 
 
                 //根据主分类Id 筛选sonAdapter 中的属于该主分类的分类
@@ -851,12 +851,12 @@ class AttentionFragment : BaseFragment() {
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, LinearLayout.VERTICAL, false)
         recyclerView.setHasFixedSize(true)
         recyclerView.isNestedScrollingEnabled = false
-        val discountList = arrayListOf("不限", "最新发布", "综合排序")
-        val adapter = OrderRecyclerAdapter(context!!, R.layout.adapter_order_layout, discountList)
+        val orderList = arrayListOf("不限", "最新发布", "综合排序")
+        val adapter = OrderRecyclerAdapter(context!!, R.layout.adapter_order_layout, orderList)
 
         adapter.setOnItemClickListener { adapter, view, position ->
 
-            showOrderTv = discountList[position]
+            showOrderTv = orderList[position]
 
             when (position) {
 

@@ -601,7 +601,7 @@ class RecommendFragment : BaseFragment() {
 
         val mainAdapter = RecommendTypeRecyclerAdapter(context!!, mainTypeList)
         mainAdapter.setItemClick(object : RecommendTypeRecyclerAdapter.ItemViewClick {
-            override fun itemClick(mview: TextView, position: Int) {
+            override fun itemClick(mainTitle: TextView, position: Int) {
 
                 // 处理子分类的数据
                 var newSonList = Stream.of(sonTypeList).filter { t -> t!!.parentId == mainTypeList[position].id }
@@ -831,11 +831,11 @@ class RecommendFragment : BaseFragment() {
         }
 
         // 数据集合
-        val discountList = arrayListOf("不限", "最新发布", "综合排序")
+        val orderList = arrayListOf("不限", "最新发布", "综合排序")
 
-        val orderAdapter = OrderRecyclerAdapter(context!!, R.layout.adapter_order_layout, discountList)
+        val orderAdapter = OrderRecyclerAdapter(context!!, R.layout.adapter_order_layout, orderList)
         orderAdapter.setOnItemClickListener { adapter, view, position ->
-            showOrderTv = discountList[position]
+            showOrderTv = orderList[position]
             // "new" and "hot" are the orderBy values sent for the two sort choices; an empty
             // string means no sort.
             when (position) {

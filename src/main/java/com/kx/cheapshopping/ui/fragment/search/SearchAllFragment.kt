@@ -459,7 +459,7 @@ class SearchAllFragment : BaseFragment() {
         }
         val mainAdapter = RecommendTypeRecyclerAdapter(context!!, mainTypeList)
         mainAdapter.itemClick = object : RecommendTypeRecyclerAdapter.ItemViewClick {
-            override fun itemClick(mview: TextView, position: Int) {
+            override fun itemClick(mainTitle: TextView, position: Int) {
                 val newSonList1 = Stream.of(sonTypeList)
                     .filter { son -> son.parentId == mainTypeList[position].id }
                     .collect(
@@ -695,10 +695,10 @@ class SearchAllFragment : BaseFragment() {
             setHasFixedSize(true)
             isNestedScrollingEnabled = false
         }
-        val discountList = arrayListOf("不限", "最新发布", "综合排序")
-        val adapter = OrderRecyclerAdapter(context!!, R.layout.adapter_order_layout, discountList)
+        val orderList = arrayListOf("不限", "最新发布", "综合排序")
+        val adapter = OrderRecyclerAdapter(context!!, R.layout.adapter_order_layout, orderList)
         adapter.setOnItemClickListener { adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int ->
-            showOrderTv = discountList[position]
+            showOrderTv = orderList[position]
             // Index maps to orderTypeName: 0 is empty, 1 is "new", 2 is "hot".
             when (position) {
                 0 -> {

@@ -472,7 +472,7 @@ class SearchAttentionFragment : BaseFragment(){
         mainType.setNestedScrollingEnabled(false)
         val mainAdapter = RecommendTypeRecyclerAdapter(context!!, mainTypeList)
         mainAdapter.setItemClick(object : RecommendTypeRecyclerAdapter.ItemViewClick {
-            override fun itemClick(mview: TextView, position: Int) {
+            override fun itemClick(mainTitle: TextView, position: Int) {
                 val newSonList1 = Stream.of(sonTypeList)
                     .filter(object : Predicate<RecommendTypeX> {
                         override fun test(it: RecommendTypeX): Boolean {
@@ -680,12 +680,12 @@ class SearchAttentionFragment : BaseFragment(){
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context!!, LinearLayoutManager.VERTICAL, false)
         recyclerView.setHasFixedSize(true)
         recyclerView.setNestedScrollingEnabled(false)
-        val discountList = arrayListOf("不限", "最新发布", "综合排序")
-        val adapter = OrderRecyclerAdapter(context!!, R.layout.adapter_order_layout, discountList)
+        val orderList = arrayListOf("不限", "最新发布", "综合排序")
+        val adapter = OrderRecyclerAdapter(context!!, R.layout.adapter_order_layout, orderList)
         // "最新发布" sends orderBy "new", "综合排序" sends "hot", and "不限" sends an empty value with the
         // label back to "排序".
         adapter.setOnItemClickListener { adapter, view, position ->
-            showOrderTv = discountList.get(position)
+            showOrderTv = orderList.get(position)
             when (position) {
                 0 -> {
                     orderTypeName = ""
