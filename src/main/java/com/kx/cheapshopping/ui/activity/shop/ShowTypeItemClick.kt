@@ -8,14 +8,13 @@ import com.blankj.utilcode.util.LogUtils
 import com.kx.cheapshopping.R
 import com.kx.cheapshopping.adapter.RecommendTypeRecyclerAdapter
 import com.kx.cheapshopping.model.RecommendTypeX
-import kotlin.jvm.internal.Ref
 
 /**
  * 主分类点击：刷新子分类列表并记录选中的主分类
  */
 class ShowTypeItemClick(
     val activity: StoreActivity,
-    private val oldSonView: Ref.ObjectRef<View>,
+    private val oldSonView: View?,
     private val sonAdapter: RecommendTypeRecyclerAdapter,
     private val tvView: TextView,
     private val mainAdapter: RecommendTypeRecyclerAdapter
@@ -23,7 +22,7 @@ class ShowTypeItemClick(
 
     override fun itemClick(mainTitle: TextView, position: Int) {
         val newSonList =
-            Stream.of(activity.sonTypeList).filter(SonTypePredicate<Any>(this, position)).collect(
+            Stream.of(activity.sonTypeList).filter(SonTypePredicate(this, position)).collect(
                 Collectors.toList()
             )
         // The list is rebuilt in place, so it is cleared first; otherwise the previous main type's
@@ -32,7 +31,7 @@ class ShowTypeItemClick(
         val allSonBean = RecommendTypeX()
         allSonBean.level = 2
         allSonBean.typeName = "全部"
-        allSonBean.parentId = (activity.mainTypeList[position] as RecommendTypeX).id
+        allSonBean.parentId = activity.mainTypeList[position].id
         allSonBean.id = ""
         // The "全部" entry always sits at index 0, before the filtered sub-types, so the list is
         // never empty; its id is empty and its parent is the clicked main type.
@@ -41,25 +40,24 @@ class ShowTypeItemClick(
 
         if (!activity.sonNowTypeList.isEmpty()) {
             activity.sonNowTypeList.forEach {
-                val son = it as RecommendTypeX
-                LogUtils.d("刷新后子分类 ---> ${son.typeName}")
+                LogUtils.d("刷新后子分类 ---> ${it.typeName}")
             }
         }
 
         //设置默认颜色
-        if (oldSonView.element != null) {
+        if (oldSonView != null) {
             // This is null until a sub-type view has been recorded; the old highlight is reset
             // because the sub-type list is replaced.
             val oldSonTv =
-                oldSonView.element!!.findViewById<TextView>(R.id.recommend_type_son_title)
+                oldSonView.findViewById<TextView>(R.id.recommend_type_son_title)
             oldSonTv.setTextColor(activity.resources.getColor(R.color._6d))
         }
         sonAdapter.setNewData(activity.sonNowTypeList)
         sonAdapter.notifyDataSetChanged()
         //记录主列表点击条目id
-        activity.orderTypeParentId = (activity.mainTypeList[position] as RecommendTypeX).id
+        activity.orderTypeParentId = activity.mainTypeList[position].id
 
-        activity.showMainTypeTv = (activity.mainTypeList[position] as RecommendTypeX).typeName
+        activity.showMainTypeTv = activity.mainTypeList[position].typeName
         LogUtils.d("选择类型 --->> ${activity.showMainTypeTv}")
         tvView.text = activity.showMainTypeTv
         LogUtils.d("position --->> $position")
