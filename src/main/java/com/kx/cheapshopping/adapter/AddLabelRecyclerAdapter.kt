@@ -25,8 +25,8 @@ class AddLabelRecyclerAdapter(private val context: Context, list: List<AddLabelT
     override fun convert(helper: BaseViewHolder, item: AddLabelTag?) {
         when (item!!.itemType) {
             LabelMultipleItem.NORMAL.code!!.toInt() -> {
-                val error = RequestOptions().error(R.drawable.global_no_data).placeholder(R.drawable.global_no_data).centerInside()
-                Glide.with(context).setDefaultRequestOptions(error).load(item.tagLogo).into(helper.getView<ImageView>(R.id.adapter_add_label_img))
+                val options = RequestOptions().error(R.drawable.global_no_data).placeholder(R.drawable.global_no_data).centerInside()
+                Glide.with(context).setDefaultRequestOptions(options).load(item.tagLogo).into(helper.getView<ImageView>(R.id.adapter_add_label_img))
                 helper.setText(R.id.adapter_add_label_title, item.tagName)
                 // 已关注的才在此列表中
                 helper.setText(R.id.adapter_add_label_follow, "取消关注")

@@ -52,13 +52,13 @@ class LabelRecyclerAdapter(private val context: Context,list:List<LabelRecommend
         when(item!!.getItemType()){
             MultipleItem.NORMAL.code!!.toInt()->{
                 //正常item
-                val error=RequestOptions().error(R.drawable.global_no_data).placeholder(R.drawable.global_no_data)
+                val options=RequestOptions().error(R.drawable.global_no_data).placeholder(R.drawable.global_no_data)
                 // Placeholder and error share global_no_data, so a failed or missing logo looks
                 // the same as one still loading.
                 Glide.with(context)
                     .setDefaultRequestOptions(RequestOptions().centerInside())
                     .load(item.businessLogo)
-                    .apply(error)
+                    .apply(options)
                     .into(helper.getView<ImageView>(R.id.adapter_label_normal_img))
 
                 // A null isThumbs shows the same unliked icon as false.

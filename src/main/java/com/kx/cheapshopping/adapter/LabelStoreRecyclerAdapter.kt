@@ -31,8 +31,8 @@ class LabelStoreRecyclerAdapter(private val context: Context, list:List<LabelSto
             LabelMultipleItem.NORMAL.code!!.toInt()->{
                 helper.getView<RCImageView>(R.id.adapter_add_label_img).scaleType= ImageView.ScaleType.CENTER
                 //正常item
-                val error=RequestOptions().error(R.drawable.global_no_data).placeholder(R.drawable.global_no_data).centerInside()
-                Glide.with(context).setDefaultRequestOptions(error).load(item.businessLogo).into(helper.getView<ImageView>(R.id.adapter_add_label_img))
+                val options=RequestOptions().error(R.drawable.global_no_data).placeholder(R.drawable.global_no_data).centerInside()
+                Glide.with(context).setDefaultRequestOptions(options).load(item.businessLogo).into(helper.getView<ImageView>(R.id.adapter_add_label_img))
 
                 helper.setText(R.id.adapter_add_label_title,item.businessName)
                 // "1" means already followed, so the button offers 取消关注; "2" offers 关注; any other

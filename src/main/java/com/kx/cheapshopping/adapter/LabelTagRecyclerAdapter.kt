@@ -31,8 +31,8 @@ class LabelTagRecyclerAdapter(private val context: Context, list:List<TagLabel>)
             LabelMultipleItem.NORMAL.code!!.toInt()->{
                 helper.getView<RCImageView>(R.id.adapter_add_label_img).scaleType= ImageView.ScaleType.CENTER
                 //正常item
-                val error=RequestOptions().error(R.drawable.global_no_data).placeholder(R.drawable.global_no_data).centerInside()
-                Glide.with(context).setDefaultRequestOptions(error).load(item.tagLogo).into(helper.getView<ImageView>(R.id.adapter_add_label_img))
+                val options=RequestOptions().error(R.drawable.global_no_data).placeholder(R.drawable.global_no_data).centerInside()
+                Glide.with(context).setDefaultRequestOptions(options).load(item.tagLogo).into(helper.getView<ImageView>(R.id.adapter_add_label_img))
 
                 helper.setText(R.id.adapter_add_label_title,item.tagName)
                 // "1" means the tag is followed, so the button offers 取消关注; "2" offers 关注; other

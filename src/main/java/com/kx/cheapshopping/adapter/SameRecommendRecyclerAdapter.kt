@@ -163,8 +163,8 @@ class SameRecommendRecyclerAdapter(context: Context, list: List<SameRecommendX>?
                     // Keeps only the day part. createTime must match TimeUtils' default pattern to
                     // parse, and an empty value shows an empty string.
                     if (!TextUtils.isEmpty(createTime)) {
-                        val data = TimeUtils.string2Date(createTime)
-                        timeStr = TimeUtils.date2String(data, "yyyy-MM-dd")
+                        val date = TimeUtils.string2Date(createTime)
+                        timeStr = TimeUtils.date2String(date, "yyyy-MM-dd")
                     }
                     helper.setText(
                         R.id.adapter_attention_recommend_normal_time,

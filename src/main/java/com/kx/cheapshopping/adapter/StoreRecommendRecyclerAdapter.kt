@@ -149,8 +149,8 @@ class StoreRecommendRecyclerAdapter(context: Context, list: List<StoreRecommendX
                 // Shows only yyyy-MM-dd. An empty createTime skips parsing and leaves the text
                 // empty.
                 if (!TextUtils.isEmpty(item.createTime)) {
-                    val data = TimeUtils.string2Date(item.createTime)
-                    timeStr = TimeUtils.date2String(data, "yyyy-MM-dd")
+                    val date = TimeUtils.string2Date(item.createTime)
+                    timeStr = TimeUtils.date2String(date, "yyyy-MM-dd")
                 }
                 helper.setText(
                     R.id.adapter_attention_recommend_normal_time,

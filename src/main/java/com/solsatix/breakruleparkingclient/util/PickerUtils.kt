@@ -29,10 +29,10 @@ object PickerUtils {
 
     fun onAddressPicker(context: Activity, view: View) {
         val provinces = ArrayList<Province>()
-        val string = ConvertUtils.toString(context.assets.open("city.json"))
+        val json = ConvertUtils.toString(context.assets.open("city.json"))
         // city.json must be a JSON array of Province objects. A missing asset throws IOException.
         // The file is read and parsed on the calling thread on every call.
-        provinces.addAll(GsonUtils.fromJson(string, GsonUtils.getListType(Province::class.java)))
+        provinces.addAll(GsonUtils.fromJson(json, GsonUtils.getListType(Province::class.java)))
         val picker = AddressPicker(context, provinces)
         picker.setSelectedItem("河北省", "邯郸市", "邯山区")
         picker.setShadowVisible(true)
@@ -171,10 +171,10 @@ object PickerUtils {
      * The dialog is returned unshown, so the caller must call show() and later dismiss it.
      */
     fun loadingDialog(context: Context, title: String): AlertDialog {
-        val inflate =
+        val dialogView =
             LayoutInflater.from(context).inflate(R.layout.loading_dialog, null, false)
-        inflate.findViewById<TextView>(R.id.loading_dialog_tv).text = title
-        return AlertDialog.Builder(context).setView(inflate).create()
+        dialogView.findViewById<TextView>(R.id.loading_dialog_tv).text = title
+        return AlertDialog.Builder(context).setView(dialogView).create()
     }
 
 
@@ -183,18 +183,18 @@ object PickerUtils {
     }
 
     fun commentDialog(context: Context, title: String?, listener: CommentListener): AlertDialog {
-        val inflate =
+        val dialogView =
             LayoutInflater.from(context).inflate(R.layout.dialog_comment_layout, null, false)
-        val commentName = inflate.findViewById<TextView>(R.id.dialog_comment_name)
+        val commentName = dialogView.findViewById<TextView>(R.id.dialog_comment_name)
         commentName.apply {
             // A null title is rendered as the literal text "null" by the string template.
             text = "回复$title :"
         }
-        val commentContent = inflate.findViewById<EditText>(R.id.dialog_comment_comment)
-        val commentTo = inflate.findViewById<TextView>(R.id.dialog_comment_comment_to)
+        val commentContent = dialogView.findViewById<EditText>(R.id.dialog_comment_comment)
+        val commentTo = dialogView.findViewById<TextView>(R.id.dialog_comment_comment_to)
         val dialog = AlertDialog.Builder(context)
             .setCancelable(true)
-            .setView(inflate)
+            .setView(dialogView)
             .create()
         // Unlike loadingDialog, this shows the dialog before returning it.
         dialog.show()

@@ -63,7 +63,7 @@ class RegisterActivity : BaseActivity() {
                     return
                 }
                 // Needs only a valid phone; the code field is not checked here.
-                getRegisterVerification_2()
+                getRegisterVerification()
             }
 
         }
@@ -74,7 +74,7 @@ class RegisterActivity : BaseActivity() {
         ToastUtils.showShort("注册")
     }
 
-    private fun getRegisterVerification_2(){
+    private fun getRegisterVerification(){
         ToastUtils.showShort("获取验证码")
     }
 

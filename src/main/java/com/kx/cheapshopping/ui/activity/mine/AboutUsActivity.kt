@@ -46,7 +46,7 @@ class AboutUsActivity : BaseActivity() {
                 ds.isUnderlineText = false
             }
         }
-        val agreement = object : ClickableSpan() {
+        val privacyAgreement = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 val intent = Intent(this@AboutUsActivity, AgreementActivity::class.java)
                 intent.putExtra("title", "隐私协议")
@@ -68,7 +68,7 @@ class AboutUsActivity : BaseActivity() {
                 .setUnderline()
                 .appendSpace(30)
                 .append("隐私协议")
-                .setClickSpan(agreement)
+                .setClickSpan(privacyAgreement)
                 .setForegroundColor(resources.getColor(R.color.grey))
                 .setUnderline()
                 .create()

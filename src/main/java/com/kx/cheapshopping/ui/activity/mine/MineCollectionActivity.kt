@@ -82,17 +82,17 @@ class MineCollectionActivity : BaseActivity() {
                 override fun onResponse(response: String?, id: Int) {
                     if (!TextUtils.isEmpty(response)) {
                         LogUtils.d("获取我的收藏列表 --->>", response)
-                        val recommendBean = GsonUtils.fromJson(response, CollectionBean::class.java)
-                        val list = recommendBean.list
+                        val collectionBean = GsonUtils.fromJson(response, CollectionBean::class.java)
+                        val list = collectionBean.list
                         // A new adapter is built on every load, so each refresh replaces the
                         // previous adapter and its click listener.
-                        val recommendRecyclerAdapter = CollectionRecyclerAdapter(this@MineCollectionActivity, R.layout.adapter_collection_normal, list)
+                        val collectionRecyclerAdapter = CollectionRecyclerAdapter(this@MineCollectionActivity, R.layout.adapter_collection_normal, list)
                         // A null list is taken as no data, and the server's msg is shown instead
                         // of the list.
-                        if (recommendBean.list != null) {
-                            mineCollectionRecycler.adapter = recommendRecyclerAdapter
-                            recommendRecyclerAdapter.notifyDataSetChanged()
-                            recommendRecyclerAdapter.setOnItemClickListener { _, _, position ->
+                        if (collectionBean.list != null) {
+                            mineCollectionRecycler.adapter = collectionRecyclerAdapter
+                            collectionRecyclerAdapter.notifyDataSetChanged()
+                            collectionRecyclerAdapter.setOnItemClickListener { _, _, position ->
                                 startActivity(Intent(this@MineCollectionActivity, StoreDetailActivity::class.java).apply {
                                     // The list captured here is the same one the adapter was built
                                     // with, so position indexes straight into it. The store id is
@@ -101,14 +101,14 @@ class MineCollectionActivity : BaseActivity() {
                                 })
                             }
                         } else {
-                            ToastUtils.showShort(recommendBean.msg)
+                            ToastUtils.showShort(collectionBean.msg)
                         }
                         // With no items, the shared no-data layout is shown in place of the list.
-                        if (recommendRecyclerAdapter.data.isEmpty()) {
+                        if (collectionRecyclerAdapter.data.isEmpty()) {
                             // Inflated with a null root so the adapter attaches it to its own
                             // parent.
                             val emptyView = LayoutInflater.from(this@MineCollectionActivity).inflate(R.layout.global_no_data_layout, null, false)
-                            recommendRecyclerAdapter.emptyView = emptyView
+                            collectionRecyclerAdapter.emptyView = emptyView
                         }
                     }
                 }

@@ -92,16 +92,16 @@ class PraiseMineActivity : BaseActivity() {
                             val data: MutableList<PraiseMineX> = page.list
                             // A new adapter is built for each response instead of updating the old
                             // one.
-                            val mAdapter = PraiseMineRecyclerAdapter(this@PraiseMineActivity,
+                            val praiseMineAdapter = PraiseMineRecyclerAdapter(this@PraiseMineActivity,
                                 R.layout.adapter_mine_praise, data)
-                            minePraiseRecycler.adapter = mAdapter
+                            minePraiseRecycler.adapter = praiseMineAdapter
 
                             // The placeholder is attached only when the server returned zero
                             // items.
-                            if (mAdapter.data.isEmpty()) {
-                                val inflate: View = LayoutInflater.from(this@PraiseMineActivity)
+                            if (praiseMineAdapter.data.isEmpty()) {
+                                val emptyView: View = LayoutInflater.from(this@PraiseMineActivity)
                                     .inflate(R.layout.global_no_data_layout, null, false)
-                                mAdapter.setEmptyView(inflate)
+                                praiseMineAdapter.setEmptyView(emptyView)
                             }
                         }
                     }

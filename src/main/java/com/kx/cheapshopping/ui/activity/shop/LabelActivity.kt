@@ -484,9 +484,9 @@ class LabelActivity : BaseActivity() {
                         }
                         // Children are gathered main type by main type, so sonTypeList follows the
                         // order of mainTypeList. A child whose parent is not level 1 is left out.
-                        mainTypeList.forEach { its ->
+                        mainTypeList.forEach { mainItem ->
                             typeListBean.list!!.forEach {
-                                if (its.id == it.parentId) {
+                                if (mainItem.id == it.parentId) {
                                     sonTypeList.add(it)
                                 }
                             }

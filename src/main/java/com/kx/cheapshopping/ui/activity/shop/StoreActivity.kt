@@ -208,9 +208,9 @@ class StoreActivity : BaseActivity() {
                                     mainTypeList.add(it)
                                 }
                             }
-                            mainTypeList.forEach { its ->
+                            mainTypeList.forEach { mainItem ->
                                 typeListBean.list!!.forEach {
-                                    if (its.id == it.parentId) {
+                                    if (mainItem.id == it.parentId) {
                                         sonTypeList.add(it)
                                     }
                                 }
@@ -635,16 +635,16 @@ class StoreActivity : BaseActivity() {
                 orderTypeId = ""
                 sonNowTypeList.clear()
                 if (oldSonView != null) {
-                    val oldMainTv = oldSonView!!.findViewById<TextView>(R.id.recommend_type_son_title)
-                    oldMainTv.setTextColor(resources.getColor(R.color._6d))
+                    val oldSonTv = oldSonView!!.findViewById<TextView>(R.id.recommend_type_son_title)
+                    oldSonTv.setTextColor(resources.getColor(R.color._6d))
                 }
                 oldSonView = null
 
                 mainAdapter.notifyDataSetChanged()
 
-                sonTypeList.forEach { its ->
-                    if (parentId == its.parentId) {
-                        sonNowTypeList.add(its)
+                sonTypeList.forEach { sonItem ->
+                    if (parentId == sonItem.parentId) {
+                        sonNowTypeList.add(sonItem)
                     }
                 }
                 sonNowTypeList.forEach {

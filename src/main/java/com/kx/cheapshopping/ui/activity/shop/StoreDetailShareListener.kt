@@ -26,9 +26,9 @@ class StoreDetailShareListener : UMShareListener {
 
     }
 
-    override fun onStart(share_media: SHARE_MEDIA?) {
+    override fun onStart(platform: SHARE_MEDIA?) {
         // Start is only logged, with no toast.
-        LogUtils.d("开始分享 ---->> " + share_media!!.name)
+        LogUtils.d("开始分享 ---->> " + platform!!.name)
     }
 
 }

@@ -16,24 +16,24 @@ class StoreHeaderClickListener(private val callback: LoadStoreListCallback) : On
             R.id.adapter_recommend_sticky_classify -> {
                 // The type filter gets only its flag text, while the other three also anchor on
                 // storeAnchor.
-                val headerView = view!!.findViewById<TextView>(R.id.adapter_recommend_sticky_classify_flag)
-                callback.activity.showType(headerView)
+                val flagView = view!!.findViewById<TextView>(R.id.adapter_recommend_sticky_classify_flag)
+                callback.activity.showType(flagView)
             }
             //优惠
             R.id.adapter_recommend_sticky_discount -> {
                 // Each flag TextView is looked up inside the header view that was clicked.
-                val headerView = view!!.findViewById<TextView>(R.id.adapter_recommend_sticky_discount_flag)
-                callback.activity.showDiscount(headerView, callback.activity.storeAnchor)
+                val flagView = view!!.findViewById<TextView>(R.id.adapter_recommend_sticky_discount_flag)
+                callback.activity.showDiscount(flagView, callback.activity.storeAnchor)
             }
             //距离
             R.id.adapter_recommend_sticky_distance -> {
-                val headerView = view!!.findViewById<TextView>(R.id.adapter_recommend_sticky_distance_flag)
-                callback.activity.showDistance(headerView, callback.activity.storeAnchor)
+                val flagView = view!!.findViewById<TextView>(R.id.adapter_recommend_sticky_distance_flag)
+                callback.activity.showDistance(flagView, callback.activity.storeAnchor)
             }
             //排序
             R.id.adapter_recommend_sticky_sort_type -> {
-                val headerView = view!!.findViewById<TextView>(R.id.adapter_recommend_sticky_sort_type_flag)
-                callback.activity.showOrder(headerView, callback.activity.storeAnchor)
+                val flagView = view!!.findViewById<TextView>(R.id.adapter_recommend_sticky_sort_type_flag)
+                callback.activity.showOrder(flagView, callback.activity.storeAnchor)
             }
         }
     }

@@ -222,7 +222,7 @@ class RecommendFragment : BaseFragment() {
         windowPop.showAtLocation(view, Gravity.CENTER, 0, 0)
         windowPop.showAsDropDown(view)
         val agreement = view.findViewById<TextView>(R.id.agreement_agreement)
-        val privacyIntent = object : ClickableSpan() {
+        val privacySpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 LogUtils.d("跳转隐私协议")
                 val intent = Intent(context!!, AgreementActivity::class.java)
@@ -231,7 +231,7 @@ class RecommendFragment : BaseFragment() {
                 startActivity(intent)
             }
         }
-        val agreementIntent = object : ClickableSpan() {
+        val agreementSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 LogUtils.d("跳转网络服务协议")
                 val intent = Intent(context!!, AgreementActivity::class.java)
@@ -241,9 +241,9 @@ class RecommendFragment : BaseFragment() {
             }
         }
         SpanUtils.with(agreement)
-                .append("《网站服务协议》").setClickSpan(agreementIntent).setForegroundColor(resources.getColor(R.color.pinkBg))
+                .append("《网站服务协议》").setClickSpan(agreementSpan).setForegroundColor(resources.getColor(R.color.pinkBg))
                 .append("和").setForegroundColor(Color.BLACK)
-                .append("《隐私协议》").setClickSpan(privacyIntent).setForegroundColor(resources.getColor(R.color.pinkBg))
+                .append("《隐私协议》").setClickSpan(privacySpan).setForegroundColor(resources.getColor(R.color.pinkBg))
                 .create()
         val btnOk = view.findViewById<Button>(R.id.agreement_btn_ok)
         btnOk.setOnClickListener {
@@ -374,13 +374,13 @@ class RecommendFragment : BaseFragment() {
                                         val oldSize = resultList.size
                                         if (!recommendBean.page!!.list.isNullOrEmpty()) {
                                             recommendBean.page!!.list!!.forEach {
-                                                var index = 0
+                                                var count = 0
                                                 for (i in 0 until resultList.size) {
                                                     if (it.id == resultList[i].id) {
-                                                        index += 1
+                                                        count += 1
                                                     }
                                                 }
-                                                if (index == 0) {
+                                                if (count == 0) {
                                                     resultList.add(it)
                                                 }
                                             }
@@ -511,21 +511,21 @@ class RecommendFragment : BaseFragment() {
                             if (typeListBean.list != null) {
 
                                 // 一级分类
-                                typeListBean.list!!.forEach { it1 ->
-                                    if (it1.level == 1) {
+                                typeListBean.list!!.forEach { type ->
+                                    if (type.level == 1) {
                                         // Level 1 marks a main category.
-                                        mainTypeList.add(it1)
+                                        mainTypeList.add(type)
                                     }
                                 }
 
                                 // 二级分类
-                                mainTypeList.forEach { it1 ->
-                                    typeListBean.list!!.forEach { it2 ->
-                                        if (it1.id == it2.parentId) {
+                                mainTypeList.forEach { mainItem ->
+                                    typeListBean.list!!.forEach { type ->
+                                        if (mainItem.id == type.parentId) {
                                             // Children are collected main category by main
                                             // category. An entry whose parent is not a level-1
                                             // category is left out.
-                                            sonTypeList.add(it2)
+                                            sonTypeList.add(type)
                                         }
                                     }
                                 }

@@ -158,11 +158,11 @@ class SearchAllFragment : BaseFragment() {
                 override fun onResponse(response: String?, id: Int) {
                     if (!TextUtils.isEmpty(response)) {
                         LogUtils.d("优惠信息 ---> ", response)
-                        val responseDate = GsonUtils.fromJson(response, RecommendBean::class.java)
+                        val recommendBean = GsonUtils.fromJson(response, RecommendBean::class.java)
                         // Code 500 clears the "kx" preferences, closes the host activity and shows
                         // the server's message instead of loading results.
-                        if (responseDate.code != 500) {
-                            if (null != responseDate.page) {
+                        if (recommendBean.code != 500) {
+                            if (null != recommendBean.page) {
 
                                 // Page 1 rebuilds everything: a fresh list whose index 0 is a
                                 // synthetic header row, then a new adapter. Later pages append to
@@ -186,11 +186,11 @@ class SearchAllFragment : BaseFragment() {
 
                                     // Assumes page.list is non-null whenever page is; a null list
                                     // throws here.
-                                    resultList.addAll(responseDate.page!!.list!!)
+                                    resultList.addAll(recommendBean.page!!.list!!)
                                     recommendRecyclerAdapter = RecommendRecyclerAdapter(context ?: return, resultList)
                                     searchAllRecycler.adapter = recommendRecyclerAdapter
                                 } else {
-                                    val childData = responseDate.page!!.list
+                                    val childData = recommendBean.page!!.list
                                     val oldPosition = resultList.size
                                     if (childData != null && !childData.isEmpty()) {
                                         for (childItem in childData) {
@@ -201,8 +201,8 @@ class SearchAllFragment : BaseFragment() {
                                             // current size, e.g. 10 new items against 31 rows
                                             // gives 310 comparisons.
                                             var sum = 0
-                                            for (headerItem in 0 until resultList.size) {
-                                                if (childItem.id == resultList[headerItem].id) {
+                                            for (i in 0 until resultList.size) {
+                                                if (childItem.id == resultList[i].id) {
                                                     sum++
                                                 }
                                             }
@@ -287,7 +287,7 @@ class SearchAllFragment : BaseFragment() {
                                 // stays put. A full page of 10 moves pageNumber from 1 to 2. The
                                 // "no more" toast is skipped on page 1, so an empty first result
                                 // shows nothing.
-                                if ((responseDate.page!!.list?.size ?: 0) < 10) {
+                                if ((recommendBean.page!!.list?.size ?: 0) < 10) {
                                     if (pageNumber != 1) {
                                         ToastUtils.showShort("暂无更多优惠信息")
                                     }
@@ -300,7 +300,7 @@ class SearchAllFragment : BaseFragment() {
                             //清除sp，销毁当前页面并提示信息
                             SPUtils.getInstance("kx", Context.MODE_PRIVATE).clear()
                             activity!!.finish()
-                            ToastUtils.showShort(responseDate.msg)
+                            ToastUtils.showShort(recommendBean.msg)
                         }
                     }
                 }
@@ -460,7 +460,7 @@ class SearchAllFragment : BaseFragment() {
         val mainAdapter = RecommendTypeRecyclerAdapter(context!!, mainTypeList)
         mainAdapter.itemClick = object : RecommendTypeRecyclerAdapter.ItemViewClick {
             override fun itemClick(mainTitle: TextView, position: Int) {
-                val newSonList1 = Stream.of(sonTypeList)
+                val newSonList = Stream.of(sonTypeList)
                     .filter { son -> son.parentId == mainTypeList[position].id }
                     .collect(
                         Collectors.toList()
@@ -478,7 +478,7 @@ class SearchAllFragment : BaseFragment() {
                 allSonBean.parentId = mainTypeList[position].id
                 allSonBean.id = ""
                 sonNowTypeList.add(allSonBean)
-                sonNowTypeList.addAll(newSonList1)
+                sonNowTypeList.addAll(newSonList)
 
                 if (!sonNowTypeList.isEmpty()) {
 

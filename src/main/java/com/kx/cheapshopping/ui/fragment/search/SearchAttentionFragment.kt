@@ -230,18 +230,18 @@ class SearchAttentionFragment : BaseFragment(){
                         sonTypeList = ArrayList<RecommendTypeX>()
                         mainTypeList = ArrayList<RecommendTypeX>()
                         if (null != typeListBean.list) {
-                            for (it in typeListBean.list!!) {
-                                if (it.level == 1) {
-                                    mainTypeList.add(it)
+                            for (item in typeListBean.list!!) {
+                                if (item.level == 1) {
+                                    mainTypeList.add(item)
                                 }
                             }
                             // Children are collected per level-1 parent, in parent order. With
                             // mains A and B, all of A's children come before B's. Types whose
                             // parent is not level 1 are left out.
-                            for (its in mainTypeList) {
-                                for (it in typeListBean.list!!) {
-                                    if (its.id == it.parentId) {
-                                        sonTypeList.add(it)
+                            for (mainItem in mainTypeList) {
+                                for (sonItem in typeListBean.list!!) {
+                                    if (mainItem.id == sonItem.parentId) {
+                                        sonTypeList.add(sonItem)
                                     }
                                 }
                             }
@@ -319,15 +319,15 @@ class SearchAttentionFragment : BaseFragment(){
                                         // resultList, header included. For example, if page 2
                                         // repeats two ids from page 1, only its other eight items
                                         // are added.
-                                        for (it in newDataList) {
+                                        for (newItem in newDataList) {
                                             var count = 0
                                             for (i in 0 until resultList.size) {
-                                                if (it.id == resultList.get(i).id) {
+                                                if (newItem.id == resultList.get(i).id) {
                                                     count += 1
                                                 }
                                             }
                                             if (0 == count) {
-                                                resultList.add(it)
+                                                resultList.add(newItem)
                                             }
                                         }
                                     }
@@ -456,8 +456,8 @@ class SearchAttentionFragment : BaseFragment(){
             val newSonTv = adapter.getViewByPosition(sonType, position, R.id.recommend_type_son_title) as TextView
             newSonTv.setTextColor(resources.getColor(R.color.payred))
             oldSonView = newSonTv
-            for (it in sonNowTypeList) {
-                LogUtils.d("子分类名称 ---> " + it.typeName)
+            for (item in sonNowTypeList) {
+                LogUtils.d("子分类名称 ---> " + item.typeName)
             }
             orderTypeId = sonNowTypeList!!.get(position).id!!
             LogUtils.d(
@@ -473,7 +473,7 @@ class SearchAttentionFragment : BaseFragment(){
         val mainAdapter = RecommendTypeRecyclerAdapter(context!!, mainTypeList)
         mainAdapter.setItemClick(object : RecommendTypeRecyclerAdapter.ItemViewClick {
             override fun itemClick(mainTitle: TextView, position: Int) {
-                val newSonList1 = Stream.of(sonTypeList)
+                val newSonList = Stream.of(sonTypeList)
                     .filter(object : Predicate<RecommendTypeX> {
                         override fun test(it: RecommendTypeX): Boolean {
                             return it.parentId.equals(mainTypeList!!.get(position).id!!)
@@ -491,10 +491,10 @@ class SearchAttentionFragment : BaseFragment(){
                 allSonBean.parentId = mainTypeList!!.get(position).id
                 allSonBean.id = ""
                 sonNowTypeList.add(allSonBean)
-                sonNowTypeList.addAll(newSonList1!!)
+                sonNowTypeList.addAll(newSonList!!)
                 if (sonNowTypeList!!.isNotEmpty()) {
-                    for (it in sonNowTypeList) {
-                        LogUtils.d("刷新后子分类 ---> " + it.typeName)
+                    for (item in sonNowTypeList) {
+                        LogUtils.d("刷新后子分类 ---> " + item.typeName)
                     }
                 }
                 // The previous child highlight is cleared because the child list now belongs to a

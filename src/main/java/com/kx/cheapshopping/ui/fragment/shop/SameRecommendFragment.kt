@@ -106,8 +106,8 @@ class SameRecommendFragment : BaseFragment() {
 
                             // A response with no items shows the shared no-data layout.
                             if (sameRecommendRecyclerAdapter.data.isEmpty()) {
-                                val inflate = LayoutInflater.from(context).inflate(R.layout.global_no_data_layout, null, false)
-                                sameRecommendRecyclerAdapter.run { this.emptyView = inflate }
+                                val emptyView = LayoutInflater.from(context).inflate(R.layout.global_no_data_layout, null, false)
+                                sameRecommendRecyclerAdapter.run { this.emptyView = emptyView }
                             }
 
 

@@ -107,8 +107,8 @@ class StoreRecommendFragment : BaseFragment() {
 
                             // A response with no items shows the shared no-data layout.
                             if (storeRecommendRecyclerAdapter.data.isEmpty()) {
-                                val inflate = LayoutInflater.from(context).inflate(R.layout.global_no_data_layout, null, false)
-                                storeRecommendRecyclerAdapter.run { this.emptyView = inflate }
+                                val emptyView = LayoutInflater.from(context).inflate(R.layout.global_no_data_layout, null, false)
+                                storeRecommendRecyclerAdapter.run { this.emptyView = emptyView }
                             }
                         }
                     }
