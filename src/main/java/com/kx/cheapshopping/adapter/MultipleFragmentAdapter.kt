@@ -42,7 +42,7 @@ class MultipleFragmentAdapter(private val fragmentManager: FragmentManager, titl
     }
 
     /**
-     * 重写This是ViewPager适配器中的一个重写方法。
+     * 这是ViewPager适配器中的一个重写方法。
      * 他能够动态的显示出每个标签上应该显示的标题
      * @param position
      * @return

@@ -44,7 +44,6 @@ class StoreRecyclerAdapter(context: Context, private var list: MutableList<Recom
 
     init {
         this.context = context
-        this.list = list
         // Each code must be non-null and numeric, or the adapter throws while being built; items
         // are routed by an itemType equal to one of these three values.
         addItemType(MultipleItem.NORMAL.code!!.toInt(), R.layout.adapter_store_normal)

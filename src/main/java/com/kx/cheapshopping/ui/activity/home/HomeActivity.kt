@@ -89,7 +89,7 @@ class HomeActivity : BaseActivity(), SearchView.OnQueryTextListener, RxLocationT
         ButterKnife.bind(this)
         homeSearch.isSubmitButtonEnabled = true
         // The query field inside the SearchView is reached by its id to shrink its text to 12 sp.
-        val textView = homeSearch.findViewById<View>(R.id.search_src_text) as TextView
+        val textView = homeSearch.findViewById<TextView>(R.id.search_src_text)
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f)
     }
 
@@ -132,8 +132,7 @@ class HomeActivity : BaseActivity(), SearchView.OnQueryTextListener, RxLocationT
         // client.
         if (aMap == null) {
             aMap = homeMap.map
-            val map = homeMap.map
-            uiSettings = map.uiSettings
+            uiSettings = homeMap.map.uiSettings
             uiSettings!!.isZoomControlsEnabled = false
             uiSettings!!.isMyLocationButtonEnabled = true
 

@@ -353,7 +353,6 @@ class LabelActivity : BaseActivity() {
 
         val headerImg = headerView.findViewById<ImageView>(R.id.adapter_label_header_img)
         val typeName = headerView.findViewById<TextView>(R.id.adapter_label_type_name)
-        val labelClass = headerView.findViewById<TextView>(R.id.adapter_label_class)
         val labelFollow = headerView.findViewById<TextView>(R.id.adapter_label_follow)
         val followCount = headerView.findViewById<TextView>(R.id.adapter_label_follow_count)
         LogUtils.d("labelDetailBean详情 --->> $labelDetailBean" )

@@ -327,7 +327,6 @@ class StoreActivity : BaseActivity() {
         footerRecycler.layoutManager = LinearLayoutManager(footerRecycler.context,LinearLayoutManager.VERTICAL,false)
         footerRecycler.setHasFixedSize(true)
         footerRecycler.isNestedScrollingEnabled = false
-        footerRecycler.isNestedScrollingEnabled = false
 
         // Converts 147dp to pixels, rounding to nearest. At density 3.0 that is (int)(441 + 0.5) =
         // 441 px, so five comments give a 2205 px list.

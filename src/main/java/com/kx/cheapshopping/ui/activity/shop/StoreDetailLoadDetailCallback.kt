@@ -79,8 +79,7 @@ class StoreDetailLoadDetailCallback constructor(val activity: StoreDetailActivit
                     // Without it, the update would not target that row.
                     newBean._id = dbBean._id
 
-                    val daoSession1 = activity.daoManager.daoSession!!
-                    daoSession1.recommendHistoryBeanDao.update(newBean)
+                    daoSession.recommendHistoryBeanDao.update(newBean)
                 } else {
                     // 无数据 保存
                     val storeBean = storeDetailBean.cheap
@@ -109,8 +108,7 @@ class StoreDetailLoadDetailCallback constructor(val activity: StoreDetailActivit
                     newBean.ids = activity.id
                     newBean.type = "1"
 
-                    val daoSession1 = activity.daoManager.daoSession!!
-                    daoSession1.recommendHistoryBeanDao.insert(newBean)
+                    daoSession.recommendHistoryBeanDao.insert(newBean)
                 }
             }
 

@@ -89,7 +89,7 @@ class AttentionFragment : BaseFragment() {
     /**
      * 关注的标签些集合
      */
-    private var attentionList: MutableList<AttentionTag> = java.util.ArrayList()
+    private var attentionList: MutableList<AttentionTag> = ArrayList()
 
     /**
      * 关注标签头部
@@ -117,7 +117,7 @@ class AttentionFragment : BaseFragment() {
     var showOrderTv = ""
 
     override fun getLayoutView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = LayoutInflater.from(context).inflate(com.kx.cheapshopping.R.layout.fragment_attention, container, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.fragment_attention, container, false)
         ButterKnife.bind(this, view)
         return view
     }
@@ -212,7 +212,7 @@ class AttentionFragment : BaseFragment() {
                     override fun onResponse(response: String?, id: Int) {
 
                         // A null or empty body leaves attentionList as it was.
-                        if (!TextUtils.isEmpty(response)!!) {
+                        if (!TextUtils.isEmpty(response)) {
                             // A fresh list is assigned rather than cleared, so a header adapter
                             // made earlier in initHeaderView keeps the list it was given until the
                             // header is filled again below.
@@ -263,7 +263,7 @@ class AttentionFragment : BaseFragment() {
 
                     override fun onResponse(response: String?, id: Int) {
 
-                        if (!TextUtils.isEmpty(response)!!) {
+                        if (!TextUtils.isEmpty(response)) {
 
                             LogUtils.d("优惠信息 ---> ", response)
                             val attentionRecommendBean = GsonUtils.fromJson(response, AttentionRecommendBean::class.java)
@@ -460,7 +460,7 @@ class AttentionFragment : BaseFragment() {
 
                         LogUtils.d("分类信息 --> $response")
 
-                        if (!TextUtils.isEmpty(response)!!) {
+                        if (!TextUtils.isEmpty(response)) {
 
                             //先清理
                             sonTypeList = ArrayList()
@@ -947,7 +947,6 @@ class AttentionFragment : BaseFragment() {
         headerRecycler.adapter = attentionRecyclerAdapter
         headerRecycler.adapter!!.notifyDataSetChanged()
         attentionRecyclerAdapter.setOnItemClickListener { adapter, view, position ->
-            val followView = view.findViewById<TextView>(R.id.adapter_add_label_follow)
 
             // tagType "1" opens a store and "2" opens a label page. Anything else, such as the
             // 添加关注 entry at index 0, which sets only a tagName, opens AddLabelActivity.

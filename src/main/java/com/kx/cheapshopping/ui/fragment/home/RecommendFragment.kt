@@ -63,7 +63,6 @@ import com.annimon.stream.Collectors
 import com.annimon.stream.Stream
 import com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration
 import com.oushangfeng.pinnedsectionitemdecoration.callback.OnHeaderClickAdapter
-import com.oushangfeng.pinnedsectionitemdecoration.callback.OnHeaderClickListener
 
 import okhttp3.Call
 
@@ -452,7 +451,7 @@ class RecommendFragment : BaseFragment() {
                                             .setClickIds(R.id.adapter_recommend_sticky_classify, R.id.adapter_recommend_sticky_discount,
                                                     R.id.adapter_recommend_sticky_distance, R.id.adapter_recommend_sticky_sort_type)//点击的空间ID， 不设置不会有点击事件
                                             .disableHeaderClick(false)
-                                            .setHeaderClickListener(headerClickListener as OnHeaderClickListener)
+                                            .setHeaderClickListener(headerClickListener)
                                             .create())
 
                                     // A page shorter than 10 is taken as the last one: load-more
@@ -588,7 +587,7 @@ class RecommendFragment : BaseFragment() {
             }
             // position indexes sonNowTypeList directly, which matches because the adapter holds
             // that same list. The "全部" entry gives an empty id, leaving only the parent filter.
-            orderTypeId = sonNowTypeList[position].id!!
+            orderTypeId = sonNowTypeList[position].id
             LogUtils.d("orderTypeId ------>> $orderTypeId", "orderTypeParentId ------>> $orderTypeParentId")
         }
 
@@ -638,9 +637,9 @@ class RecommendFragment : BaseFragment() {
                 // 刷新子分类适配器
 
                 // 父分类ID
-                orderTypeParentId = mainTypeList[position].id!!
+                orderTypeParentId = mainTypeList[position].id
                 orderTypeId = ""
-                showMainTypeTv = mainTypeList[position].typeName!!
+                showMainTypeTv = mainTypeList[position].typeName
                 LogUtils.d("选择类型 --->> $showMainTypeTv")
 
                 tvView.text = showMainTypeTv
@@ -963,8 +962,7 @@ class RecommendFragment : BaseFragment() {
             // filters with this category alone.
             orderClear()
             orderTypeId = ""
-            // The !! throws if this id in GlobalVariable has not been set.
-            orderTypeParentId = GlobalVariable.FOOD_SCREENING_ID!!
+            orderTypeParentId = GlobalVariable.FOOD_SCREENING_ID
             showMainTypeTv = "食品"
             loadShop()
         }
@@ -972,7 +970,7 @@ class RecommendFragment : BaseFragment() {
         headerView.findViewById<ConstraintLayout>(R.id.recommend_header_fresh).setOnClickListener {
             orderClear()
             orderTypeId = ""
-            orderTypeParentId = GlobalVariable.AUTOMOBILE_SCREENING_ID!!
+            orderTypeParentId = GlobalVariable.AUTOMOBILE_SCREENING_ID
             showMainTypeTv = "汽车"
             loadShop()
         }
@@ -980,7 +978,7 @@ class RecommendFragment : BaseFragment() {
         headerView.findViewById<ConstraintLayout>(R.id.recommend_header_supermarket).setOnClickListener {
             orderClear()
             orderTypeId = ""
-            orderTypeParentId = GlobalVariable.ENTERTAINMENT_SCREENING_ID!!
+            orderTypeParentId = GlobalVariable.ENTERTAINMENT_SCREENING_ID
             showMainTypeTv = "娱乐"
             loadShop()
         }
@@ -988,7 +986,7 @@ class RecommendFragment : BaseFragment() {
         headerView.findViewById<ConstraintLayout>(R.id.recommend_header_clothes).setOnClickListener {
             orderClear()
             orderTypeId = ""
-            orderTypeParentId = GlobalVariable.FOOD_SELECTION_ID!!
+            orderTypeParentId = GlobalVariable.FOOD_SELECTION_ID
             showMainTypeTv = "美食"
             loadShop()
         }
@@ -996,8 +994,7 @@ class RecommendFragment : BaseFragment() {
         headerView.findViewById<ConstraintLayout>(R.id.recommend_header_more).setOnClickListener {
             // The category popup gets a detached TextView, so its label updates show nowhere. The
             // chosen name reaches the list header through showMainTypeTv on the next page-1 load.
-            val tv = TextView(context)
-            showType(tv)
+            showType(TextView(context))
         }
     }
 }

@@ -418,8 +418,7 @@ class SearchAllFragment : BaseFragment() {
          */
         sonAdapter.setOnItemClickListener { adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int ->
 
-            val adapterSize = sonAdapter.itemCount
-            LogUtils.d("sonAdapter size ---> $adapterSize")
+            LogUtils.d("sonAdapter size ---> ${sonAdapter.itemCount}")
 
             // oldSonView belongs to this popup only, so each new popup starts with no highlighted
             // sub-type.

@@ -298,11 +298,11 @@ class SearchAttentionFragment : BaseFragment(){
                                     // labels. The sticky filter bar is drawn from it, so it must
                                     // stay at index 0 of resultList.
                                     val headerItem = AttentionRecommendX() // header
-                                    headerItem.id = ("0")
-                                    headerItem.showMainType = (showMainTypeTv)
-                                    headerItem.showDiscount = (showDiscountTv)
-                                    headerItem.showDistance = (showDistanceTv)
-                                    headerItem.showOrder = (showOrderTv)
+                                    headerItem.id = "0"
+                                    headerItem.showMainType = showMainTypeTv
+                                    headerItem.showDiscount = showDiscountTv
+                                    headerItem.showDistance = showDistanceTv
+                                    headerItem.showOrder = showOrderTv
                                     resultList.add(headerItem)
                                     resultList.addAll(attentionRecommendBean.page!!.list!!)
                                     recommendRecyclerAdapter = AttentionRecommendRecyclerAdapter(context ?: return, resultList)
@@ -459,7 +459,7 @@ class SearchAttentionFragment : BaseFragment(){
             for (item in sonNowTypeList) {
                 LogUtils.d("子分类名称 ---> " + item.typeName)
             }
-            orderTypeId = sonNowTypeList!!.get(position).id!!
+            orderTypeId = sonNowTypeList.get(position).id
             LogUtils.d(
                     "orderTypeId ------>> " + orderTypeId
                     , "orderTypeParentId ------>> " + orderTypeParentId
@@ -476,7 +476,7 @@ class SearchAttentionFragment : BaseFragment(){
                 val newSonList = Stream.of(sonTypeList)
                     .filter(object : Predicate<RecommendTypeX> {
                         override fun test(it: RecommendTypeX): Boolean {
-                            return it.parentId.equals(mainTypeList!!.get(position).id!!)
+                            return it.parentId.equals(mainTypeList.get(position).id)
                         }
                     })
                     .collect(Collectors.toList())
@@ -488,11 +488,11 @@ class SearchAttentionFragment : BaseFragment(){
                 var allSonBean = RecommendTypeX()
                 allSonBean.level = 2
                 allSonBean.typeName = "全部"
-                allSonBean.parentId = mainTypeList!!.get(position).id
+                allSonBean.parentId = mainTypeList.get(position).id
                 allSonBean.id = ""
                 sonNowTypeList.add(allSonBean)
                 sonNowTypeList.addAll(newSonList!!)
-                if (sonNowTypeList!!.isNotEmpty()) {
+                if (sonNowTypeList.isNotEmpty()) {
                     for (item in sonNowTypeList) {
                         LogUtils.d("刷新后子分类 ---> " + item.typeName)
                     }
@@ -507,10 +507,10 @@ class SearchAttentionFragment : BaseFragment(){
                 sonAdapter.notifyDataSetChanged()
                 // Choosing a main type sets the parent filter straight away and drops the child
                 // of the old main type.
-                orderTypeParentId = mainTypeList!!.get(position).id
+                orderTypeParentId = mainTypeList.get(position).id
                 orderTypeId = ""
 
-                showMainTypeTv = mainTypeList!!.get(position).typeName!!
+                showMainTypeTv = mainTypeList.get(position).typeName
                 LogUtils.d("选择类型 --->> " + showMainTypeTv)
                 tvView.setText(showMainTypeTv)
                 LogUtils.d("position --->> " + position)
@@ -741,9 +741,9 @@ class SearchAttentionFragment : BaseFragment(){
      * 初始化头部数据及监听
      */
     internal fun initHeaderView(headerView: View) {
-        LogUtils.d("关注数量 --->>" ,attentionList!!.size)
+        LogUtils.d("关注数量 --->>" ,attentionList.size)
         // The header strip scrolls horizontally and shows attentionList by reference.
-        val headerRecycler = headerView.findViewById(R.id.fragment_attention_header_recycler) as RecyclerView
+        val headerRecycler = headerView.findViewById<RecyclerView>(R.id.fragment_attention_header_recycler)
         headerRecycler.layoutManager = LinearLayoutManager(headerRecycler.context!!, LinearLayoutManager.HORIZONTAL, false)
         headerRecycler.setHasFixedSize(true)
         val attentionRecyclerAdapter = AttentionRecyclerAdapter(context ?: return, R.layout.adapter_attention, attentionList)
@@ -751,18 +751,17 @@ class SearchAttentionFragment : BaseFragment(){
         headerRecycler.adapter!!.notifyDataSetChanged()
 
         attentionRecyclerAdapter.setOnItemClickListener { adapter, view, position ->
-            val view = view.findViewById<TextView>(R.id.adapter_add_label_follow)
             // Tag type "1" opens a store and "2" opens a label screen. Any other value, such as
             // the placeholder entry at position 0 if its type is unset, does nothing.
-            when (attentionList!!.get(position).tagType) {
+            when (attentionList.get(position).tagType) {
                 "1" -> {
                     var storeIntent = Intent(context, StoreActivity::class.java)
-                    storeIntent.putExtra("id", attentionList!!.get(position).id)
+                    storeIntent.putExtra("id", attentionList.get(position).id)
                     startActivity(storeIntent)
                 }
                 "2" -> {
                     var labelIntent = Intent(context, LabelActivity::class.java)
-                    labelIntent.putExtra("id", attentionList!!.get(position).id)
+                    labelIntent.putExtra("id", attentionList.get(position).id)
                     startActivity(labelIntent)
                 }
             }
