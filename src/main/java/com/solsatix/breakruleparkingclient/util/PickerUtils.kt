@@ -3,6 +3,7 @@ package com.solsatix.breakruleparkingclient.util
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
+import android.graphics.Color
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -55,8 +56,8 @@ object PickerUtils {
         picker.setTimeRangeStart(9, 0)
         picker.setTimeRangeEnd(20, 30)
         picker.setTopLineColor(-0x66010000)
-        picker.setLabelTextColor(-0x10000)
-        picker.setDividerColor(-0x10000)
+        picker.setLabelTextColor(Color.RED)
+        picker.setDividerColor(Color.RED)
         picker.setOnDateTimePickListener(object : DateTimePicker.OnYearMonthDayTimePickListener {
             override fun onDateTimePicked(year: String, month: String, day: String, hour: String, minute: String) {
                 if (view is TextView) view.text = "${year}-${month}-${day} ${hour}:${minute}"

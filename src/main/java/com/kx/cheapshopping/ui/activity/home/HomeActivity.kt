@@ -175,7 +175,7 @@ class HomeActivity : BaseActivity(), SearchView.OnQueryTextListener, RxLocationT
                         LogUtils.d("用户信息 --->>", response)
 
                         val mineInfoBean = GsonUtils.fromJson(response, MineInfoBean::class.java)
-                        if (mineInfoBean.code == 0) {
+                        if (mineInfoBean.code == GlobalVariable.SUCCESS) {
 
                             LogUtils.d(" headUrl --->> ", "${mineInfoBean.user!!.headUrl}")
                             LogUtils.d(" nikeName --->> ", "${mineInfoBean.user!!.nickName}")

@@ -20,6 +20,7 @@ import com.kx.cheapshopping.model.MessageCountBean
 import com.kx.cheapshopping.model.SystemMessageBean
 import com.kx.cheapshopping.server.HttpURL
 import com.kx.cheapshopping.util.AntiShakeUtils
+import com.kx.cheapshopping.util.GlobalVariable
 import com.zhy.http.okhttp.OkHttpUtils
 import com.zhy.http.okhttp.callback.StringCallback
 import okhttp3.Call
@@ -67,8 +68,8 @@ class MessageActivity : BaseActivity() {
                         if (!TextUtils.isEmpty(response)) {
                             val messageCountBean = GsonUtils.fromJson(response, MessageCountBean::class.java)
                             // Only code 0 shows the server count, otherwise 0.
-                            if (messageCountBean.code != 0) {
-                                countView.text = 0.toString()
+                            if (messageCountBean.code != GlobalVariable.SUCCESS) {
+                                countView.text = "0"
                             } else {
                                 countView.text = messageCountBean.count.toString()
                             }

@@ -1,5 +1,6 @@
 package com.kx.cheapshopping.ui.activity.mine
 
+import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import android.view.View
@@ -21,6 +22,7 @@ import com.kx.cheapshopping.model.MineInfoBean
 import com.kx.cheapshopping.server.HttpURL
 import com.kx.cheapshopping.ui.activity.shop.AddLabelActivity
 import com.kx.cheapshopping.util.AntiShakeUtils
+import com.kx.cheapshopping.util.GlobalVariable
 import com.zhy.http.okhttp.OkHttpUtils
 import com.zhy.http.okhttp.callback.StringCallback
 import okhttp3.Call
@@ -135,8 +137,8 @@ class MineActivity : BaseActivity() {
                             val code = messageCountBean.code
                             // A missing code or any non-zero code shows 0 instead of the server
                             // count; only code 0 trusts the count field.
-                            if (code == null || code.toInt() != 0) {
-                                mineCollectCount.text = 0.toString()
+                            if (code == null || code != GlobalVariable.SUCCESS) {
+                                mineCollectCount.text = "0"
                             } else {
                                 mineCollectCount.text = messageCountBean.count.toString()
                             }
@@ -163,8 +165,8 @@ class MineActivity : BaseActivity() {
                             val code = messageCountBean.code
                             // Same rule as the collection count: only code 0 shows the returned
                             // count, otherwise 0.
-                            if (code == null || code.toInt() != 0) {
-                                mineMsgCount.text = 0.toString()
+                            if (code == null || code != GlobalVariable.SUCCESS) {
+                                mineMsgCount.text = "0"
                             } else {
                                 mineMsgCount.text = messageCountBean.count.toString()
                             }
@@ -188,7 +190,7 @@ class MineActivity : BaseActivity() {
                             LogUtils.d("用户信息 --->>", response)
                             val mineInfoBean = GsonUtils.fromJson<MineInfoBean>(response, MineInfoBean::class.java)
                             // A non-zero code leaves the name, intro and avatar as they were.
-                            if (mineInfoBean.code == 0) {
+                            if (mineInfoBean.code == GlobalVariable.SUCCESS) {
                                 // When headUrl is null no load is started, so the image view keeps
                                 // its current picture.
                                 if (mineInfoBean.user!!.headUrl != null) {
@@ -237,7 +239,7 @@ class MineActivity : BaseActivity() {
             }
             R.id.mine_exit_con -> {
                 // Log out: wipe stored preferences and local browsing history, then quit
-                val spUtils = SPUtils.getInstance("kx", 0)
+                val spUtils = SPUtils.getInstance("kx", Context.MODE_PRIVATE)
                 // Passing true writes the cleared preferences at once, so they are gone before
                 // exitApp ends the app.
                 spUtils.clear(true)

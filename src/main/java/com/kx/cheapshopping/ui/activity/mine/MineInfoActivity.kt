@@ -18,6 +18,7 @@ import com.kx.cheapshopping.base.BaseActivity
 import com.kx.cheapshopping.model.BaseBean
 import com.kx.cheapshopping.model.MineInfoBean
 import com.kx.cheapshopping.server.HttpURL
+import com.kx.cheapshopping.util.GlobalVariable
 import com.solsatix.breakruleparkingclient.util.PickerUtils
 import com.zhy.http.okhttp.OkHttpUtils
 import com.zhy.http.okhttp.callback.StringCallback
@@ -62,7 +63,7 @@ class MineInfoActivity : BaseActivity() {
                         if (!TextUtils.isEmpty(response)) {
                             LogUtils.d("用户信息 --->>", response)
                             val mineInfoBean = GsonUtils.fromJson(response, MineInfoBean::class.java)
-                            if (mineInfoBean.code == 0 && mineInfoBean.user != null) {
+                            if (mineInfoBean.code == GlobalVariable.SUCCESS && mineInfoBean.user != null) {
                                 val user = mineInfoBean.user
                                 Glide.with(this@MineInfoActivity).load(user.headUrl)
                                         .apply(RequestOptions().error(R.drawable.global_mine_default_header).placeholder(R.drawable.global_mine_default_header))

@@ -1,5 +1,6 @@
 package com.kx.cheapshopping.ui.activity.shop
 
+import android.content.Context
 import android.content.Intent
 import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
@@ -397,7 +398,7 @@ class LabelActivity : BaseActivity() {
     private fun followTag(tagId: String, tagName: String, view: TextView, tvCountView: TextView) {
         // Reads the phone saved under the "kx" preferences file. The same endpoint toggles follow
         // and unfollow; the button text decides how the result is shown.
-        val phone = SPUtils.getInstance("kx", 0).getString("phone")
+        val phone = SPUtils.getInstance("kx", Context.MODE_PRIVATE).getString("phone")
         var map = HashMap<String, String>()
         map.put("phone", phone)
         map.put("tagId", tagId)

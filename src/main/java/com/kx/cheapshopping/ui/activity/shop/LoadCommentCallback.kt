@@ -1,5 +1,6 @@
 package com.kx.cheapshopping.ui.activity.shop
 
+import android.content.Context
 import android.text.TextUtils
 import android.widget.TextView
 import com.blankj.utilcode.util.GsonUtils
@@ -121,9 +122,9 @@ class LoadCommentCallback(private val activity: StoreDetailActivity) : StringCal
                         PickerUtils.commentDialog(activity, item.nickName, object : PickerUtils.CommentListener {
                             override fun comment(commentContent: String) {
                                 //昵称
-                                val nickName = SPUtils.getInstance("kx", 0).getString("nickname", "")
+                                val nickName = SPUtils.getInstance("kx", Context.MODE_PRIVATE).getString("nickname", "")
                                 //头像
-                                val headUrl = SPUtils.getInstance("kx", 0).getString("headurl", "")
+                                val headUrl = SPUtils.getInstance("kx", Context.MODE_PRIVATE).getString("headurl", "")
                                 //被回复人昵称
                                 val replyNickName = item.nickName
                                 //被回复人头像

@@ -1,5 +1,6 @@
 package com.kx.cheapshopping.ui.activity.shop
 
+import android.content.Context
 import com.blankj.utilcode.util.SPUtils
 import com.kx.cheapshopping.model.StoreCommentX
 import com.solsatix.breakruleparkingclient.util.PickerUtils
@@ -11,8 +12,8 @@ class ReplyItemListener(private val footer: FooterCommentListener,
      * empty, plus the replied-to comment's author, avatar, id and text.
      */
     override fun comment(commentContent: String) {
-        val nickName = SPUtils.getInstance("kx", 0).getString("nickname", "")
-        val headUrl = SPUtils.getInstance("kx", 0).getString("headurl", "")
+        val nickName = SPUtils.getInstance("kx", Context.MODE_PRIVATE).getString("nickname", "")
+        val headUrl = SPUtils.getInstance("kx", Context.MODE_PRIVATE).getString("headurl", "")
         footer.activity.commentDetail(footer.activity.id, commentContent, nickName, headUrl,
                 item.nickName, "${item.headUrl}", item.id, item.commentContent)
         footer.commentStar.rating = 0f

@@ -388,9 +388,9 @@ class SearchAllFragment : BaseFragment() {
 
     fun showType(tvView: TextView) {
         val rootView = LayoutInflater.from(context).inflate(R.layout.popupwindow_type, null, false)
-        // -1 is MATCH_PARENT on both sides, so the type popup covers the screen. The background
+        // MATCH_PARENT on both sides, so the type popup covers the screen. The background
         // drawable lets outside touches dismiss it.
-        val popupWindow = PopupWindow(rootView, -1, -1, false)
+        val popupWindow = PopupWindow(rootView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, false)
         popupWindow.isOutsideTouchable = true
         popupWindow.setBackgroundDrawable(BitmapDrawable())
 
@@ -546,8 +546,8 @@ class SearchAllFragment : BaseFragment() {
     fun showDiscount(tvView: TextView, anchorView: View) {
         LogUtils.d("折扣筛选")
         val rootView = LayoutInflater.from(context).inflate(R.layout.popupwindow_discount, null, false)
-        // -1 width and -2 (WRAP_CONTENT) height: full width, only as tall as the options.
-        val popupWindow = PopupWindow(rootView, -1, -2, false)
+        // Full width, only as tall as the options.
+        val popupWindow = PopupWindow(rootView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, false)
         popupWindow.isOutsideTouchable = true
         popupWindow.setBackgroundDrawable(BitmapDrawable())
         val rv = rootView.findViewById<RecyclerView>(R.id.pupupwindow_discount_recycler)
@@ -625,7 +625,7 @@ class SearchAllFragment : BaseFragment() {
     fun showDistance(tvView: TextView, anchorView: View) {
         LogUtils.d("距离筛选")
         val rootView = LayoutInflater.from(context).inflate(R.layout.popupwindow_distance, null, false)
-        val popupWindow = PopupWindow(rootView, -1, -2, false)
+        val popupWindow = PopupWindow(rootView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, false)
         popupWindow.isOutsideTouchable = true
         popupWindow.setBackgroundDrawable(BitmapDrawable())
         val rv = rootView.findViewById<RecyclerView>(R.id.pupupwindow_distance_recycler)
@@ -685,7 +685,7 @@ class SearchAllFragment : BaseFragment() {
         LogUtils.d("排序筛选")
         // Reuses the discount popup layout and its recycler id, with a different option list.
         val rootView = LayoutInflater.from(context).inflate(R.layout.popupwindow_discount, null, false)
-        val popupWindow = PopupWindow(rootView, -1, -2, false)
+        val popupWindow = PopupWindow(rootView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, false)
         popupWindow.isOutsideTouchable = true
         popupWindow.setBackgroundDrawable(BitmapDrawable())
         val rv = rootView.findViewById<RecyclerView>(R.id.pupupwindow_discount_recycler)
