@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: the home 关注 tab (AttentionFragment) of a logged-in user. */
+/** The home 关注 tab (AttentionFragment) of a logged-in user. */
 @Config(qualifiers = "w400dp-h3600dp")
 public class AttentionTest extends AppTest {
     private ActivityController<HomeActivity> home;

@@ -18,7 +18,7 @@ import static com.kx.cheapshopping.StoreTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The tag page and the follow manager (issue 10). */
+/** The tag page and the follow manager. */
 @Config(qualifiers = "h2000dp")
 public class LabelTest extends AppTest {
 

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5: the home screen's 推荐 tab, its search box, location and back key. */
+/** The home screen's 推荐 tab, its search box, location and back key. */
 public class RecommendTest extends AppTest {
 
     @After

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: SearchActivity with its tabs 全部 (SearchAllFragment) and 关注 (SearchAttentionFragment). */
+/** SearchActivity with its tabs 全部 (SearchAllFragment) and 关注 (SearchAttentionFragment). */
 @Config(qualifiers = "w400dp-h3600dp")
 public class SearchTest extends AppTest {
 

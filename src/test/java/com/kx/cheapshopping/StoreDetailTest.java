@@ -33,7 +33,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: the deal detail screen, opened with extra id as the feeds open it. */
+/** The deal detail screen, opened with extra id as the feeds open it. */
 public class StoreDetailTest extends AppTest {
 
     private StoreDetailActivity open(String id) {

@@ -32,7 +32,7 @@ import java.util.List;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The store page (issue 8), opened as the app opens it: with extra id = a business id. */
+/** The store page, opened as the app opens it: with extra id = a business id. */
 @Config(qualifiers = "h2000dp")
 public class StoreTest extends AppTest {
 
